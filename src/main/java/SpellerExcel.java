@@ -1,0 +1,197 @@
+import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+/**
+ * Modal step that asks which Windows Excel release gets the speller and records the answer in the
+ * two Kas flags.
+ */
+public class SpellerExcel
+{
+	// SpellerExcel Dialog Data
+	JDialog firstDialog;
+	JPanel graphicAndTextPanel;
+	JPanel buttonPanel;
+	JPanel textPanel;
+	JLabel textLabel1;
+	JLabel textLabel2;
+	JLabel textLabel3;
+	JRadioButton excel2000;
+	JRadioButton excel2007;
+	ButtonGroup group;
+	JButton backButton;
+	JButton nextButton;
+	JButton cancelButton;
+	JLabel graphicLabel;
+	JPanel graphicPanel;
+	Icon icon;
+	JLabel image3;
+	/**
+	 * Static, so every instance shares it; each Next press replaces the reference with the newest
+	 * thread.
+	 */
+	private static Thread internalThread;
+	
+	public SpellerExcel(JFrame f)
+	{
+		// SpellerExcel Dialog Initialization
+		firstDialog = new JDialog(f, "Select Your Excel Version", true);
+		graphicAndTextPanel = new JPanel();
+		buttonPanel = new JPanel();
+		textPanel = new JPanel();
+		textLabel1 = new JLabel("Setup will now install your speller. IMPORTANT: Please");
+		textLabel2 = new JLabel("place a check by the application to add a speller");
+		excel2000 = new JRadioButton("Microsoft Excel 2000, 2002, or 2003", true);
+		excel2000.setMnemonic(KeyEvent.VK_0);
+		// Both listeners write both flags, so after any click exactly one of the pair is true.
+		excel2000.addActionListener(new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent ev)
+					{
+						Kas.winExcel2000Boolean = true;
+						Kas.winExcel2007Boolean = false;
+					}
+				}
+				);
+		excel2007 = new JRadioButton("Microsoft Excel 2007, 2010");
+		excel2007.setMnemonic(KeyEvent.VK_7);
+		excel2007.addActionListener(new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent ev)
+					{
+						Kas.winExcel2000Boolean = false;
+						Kas.winExcel2007Boolean = true;
+					}
+				}
+				);
+		group = new ButtonGroup();
+		group.add(excel2000);
+		group.add(excel2007);
+		backButton = new JButton("<Back");
+		nextButton = new JButton("Next>");
+		cancelButton = new JButton("Cancel");
+		if (Kas.enabDataTrace)
+		{
+			image3 = new JLabel(new ImageIcon(Kas.microDialDT));				
+		}
+		else
+		{
+			image3 = new JLabel(new ImageIcon(Kas.microDial));				
+			}
+		
+		backButton.setMnemonic(KeyEvent.VK_B);
+		backButton.addActionListener(new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent ev)
+					{
+						firstDialog.setVisible(false);
+						
+						Kas.speller1.displaySpeller1Dialog(Kas.f);
+					}
+				}
+				);
+		
+		nextButton.setMnemonic(KeyEvent.VK_N);
+		nextButton.addActionListener(new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent ev)
+					{
+						firstDialog.setVisible(false);
+						displayCopyFilesDialogThread();
+					}
+				}
+				);
+		
+		cancelButton.setMnemonic(KeyEvent.VK_X);
+		cancelButton.addActionListener(new ActionListener() 
+				{
+					public void actionPerformed(ActionEvent ev)
+					{
+						firstDialog.setVisible(false);
+					}
+				}
+				);
+		
+		firstDialog.getContentPane().setLayout(new BorderLayout());
+		// Nine fixed rows for four components: each row gets one ninth of the panel height and the
+		// bottom five stay empty.
+		textPanel.setLayout( new GridLayout(9, 1));
+		textPanel.add(textLabel1);
+		textPanel.add(textLabel2);
+		textPanel.add(excel2000);
+		textPanel.add(excel2007);
+		GridBagLayout gridbag = new GridBagLayout();
+		GridBagConstraints constraints = new GridBagConstraints();
+		graphicAndTextPanel.setLayout(gridbag);
+		// Weights 10 and 1 give the image ten parts of any extra width for every one part given to
+		// the text.
+		constraints.weightx = 10.0;
+		constraints.weighty = 1.0;
+		constraints.fill = GridBagConstraints.BOTH;
+		gridbag.setConstraints(image3, constraints);
+		graphicAndTextPanel.add(image3);
+		// Reusing the same constraints object is fine because setConstraints keeps its own copy.
+		constraints.weightx = 1.0;
+		constraints.weighty = 1.0;
+		constraints.fill = GridBagConstraints.NONE;
+		gridbag.setConstraints(textPanel, constraints);
+		graphicAndTextPanel.add(textPanel);
+		buttonPanel.add(backButton);
+		buttonPanel.add(nextButton);
+		buttonPanel.add(cancelButton);
+		firstDialog.getContentPane().add(graphicAndTextPanel, BorderLayout.CENTER);
+		firstDialog.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+		    
+		// The close box does nothing, so Back, Next and Cancel are the only ways to hide the
+		// dialog.
+		firstDialog.setDefaultCloseOperation(firstDialog.DO_NOTHING_ON_CLOSE);
+		firstDialog.setLocationRelativeTo(f);
+	} // SpellerExcel
+	
+	/**
+	 * Runs the copy-files step on a new thread so the Next listener returns to the event dispatch
+	 * thread at once.
+	 */
+	private static void displayCopyFilesDialogThread()
+	{
+		Debug.debugOut("In displayCopyFilesDialogThread");
+		internalThread = new Thread()
+		{
+			public void run()
+			{
+					Kas.copySpellerFiles.displayCopySpellerFilesDialog(Kas.f);
+			}
+		};
+	 	internalThread.start();
+	} // displayCopyFilesDialogThread
+
+	public void displaySpellerExcelDialog(JFrame f)
+	{
+		
+		// setSelected below changes the model without firing an action event, so the listener does
+		// not run and the flag is set here.
+		Kas.winExcel2000Boolean = true;
+		ButtonModel model = excel2000.getModel();
+		group.setSelected(model, true);
+		// This replaces the location set in the constructor on every display. The dialog is always
+		// 750 by 350.
+		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);
+		firstDialog.setVisible(true);
+		excel2000.requestFocusInWindow();
+	} // displaySpellerExcelDialog
+}

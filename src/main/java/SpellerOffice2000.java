@@ -1,0 +1,345 @@
+import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+// ////////////////////////////////////////////////////////////////////////////////////
+// //////////////
+// /////////////// dialog for installing speller for office 2000 ///////////////
+// ////////////////////////////////////////////////////////////////////////////////////
+public class SpellerOffice2000
+{
+    // dialog objects
+
+    JDialog firstDialog;
+    
+    JPanel graphicAndTextPanel, buttonPanel, textPanel;
+    
+    JLabel textLabel1, textLabel2, textLabel3;
+
+    JRadioButton word;
+    JRadioButton excel;
+    JRadioButton access;
+    JRadioButton outlook;
+    JRadioButton powerpoint;
+    JRadioButton publisher;
+
+    ButtonGroup group;
+
+    JButton backButton;
+    JButton nextButton;
+    JButton cancelButton;
+
+    JLabel graphicLabel;
+
+    JPanel graphicPanel;
+
+    Icon icon;
+
+    JLabel image3;
+
+    private static Thread internalThread;
+
+    // ////////////////////////////////////////////////////////////////////
+    // ////////////// constructor for the specific OS //////////
+    // ////////////////////////////////////////////////////////////////////
+    public SpellerOffice2000(JFrame f)
+    {
+        // Modal dialog owned by f. It offers the Office 2000 applications with Word preselected,
+        // wires Back, Next and Cancel, and lays out the image, the choices and the buttons.
+        firstDialog = new JDialog(f, "Select Your Office Application", true);
+
+        graphicAndTextPanel = new JPanel();
+        buttonPanel = new JPanel();
+        textPanel = new JPanel();
+        
+        textLabel1 = new JLabel("Setup will now install your speller. IMPORTANT: Please");
+        textLabel2 = new JLabel("place a check by the application to add a speller");
+
+        word = new JRadioButton("Microsoft Word 2000", true);
+        word.setMnemonic(KeyEvent.VK_W);
+        word.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    // Every handler writes all seven 2000 flags, one true and the rest false, so
+                    // only the clicked application stays marked among them. The OneNote flag is
+                    // cleared too, although this dialog has no OneNote button.
+                    Kas.winWord2000Boolean = true;
+                    Kas.winExcel2000Boolean = false;
+                    Kas.winAccess2000Boolean = false;
+                    Kas.winOutlook2000Boolean = false;
+                    Kas.winPowerPoint2000Boolean = false;
+                    Kas.winPublisher2000Boolean = false;
+                    Kas.winOneNote2000Boolean = false;
+                }
+            }
+        );
+
+        excel = new JRadioButton("Microsoft Excel 2000");
+        excel.setMnemonic(KeyEvent.VK_E);
+        excel.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    Kas.winWord2000Boolean = false;
+                    Kas.winExcel2000Boolean = true;
+                    Kas.winAccess2000Boolean = false;
+                    Kas.winOutlook2000Boolean = false;
+                    Kas.winPowerPoint2000Boolean = false;
+                    Kas.winPublisher2000Boolean = false;
+                    Kas.winOneNote2000Boolean = false;
+                }
+            }
+        );
+
+        access = new JRadioButton("Microsoft Access 2000");
+        access.setMnemonic(KeyEvent.VK_A);
+        access.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    Kas.winWord2000Boolean = false;
+                    Kas.winExcel2000Boolean = false;
+                    Kas.winAccess2000Boolean = true;
+                    Kas.winOutlook2000Boolean = false;
+                    Kas.winPowerPoint2000Boolean = false;
+                    Kas.winPublisher2000Boolean = false;
+                    Kas.winOneNote2000Boolean = false;
+                }
+            }
+        );
+
+        outlook = new JRadioButton("Microsoft Outlook 2000");
+        outlook.setMnemonic(KeyEvent.VK_O);
+        outlook.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    Kas.winWord2000Boolean = false;
+                    Kas.winExcel2000Boolean = false;
+                    Kas.winAccess2000Boolean = false;
+                    Kas.winOutlook2000Boolean = true;
+                    Kas.winPowerPoint2000Boolean = false;
+                    Kas.winPublisher2000Boolean = false;
+                    Kas.winOneNote2000Boolean = false;
+                }
+            }
+        );
+
+        powerpoint = new JRadioButton("Microsoft Powerpoint 2000");
+        powerpoint.setMnemonic(KeyEvent.VK_P);
+        powerpoint.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    Kas.winWord2000Boolean = false;
+                    Kas.winExcel2000Boolean = false;
+                    Kas.winAccess2000Boolean = false;
+                    Kas.winOutlook2000Boolean = false;
+                    Kas.winPowerPoint2000Boolean = true;
+                    Kas.winPublisher2000Boolean = false;
+                    Kas.winOneNote2000Boolean = false;
+                }
+            }
+        );
+
+        publisher = new JRadioButton("Microsoft Publisher 2000");
+        publisher.setMnemonic(KeyEvent.VK_B);
+        publisher.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    Kas.winWord2000Boolean = false;
+                    Kas.winExcel2000Boolean = false;
+                    Kas.winAccess2000Boolean = false;
+                    Kas.winOutlook2000Boolean = false;
+                    Kas.winPowerPoint2000Boolean = false;
+                    Kas.winPublisher2000Boolean = true;
+                    Kas.winOneNote2000Boolean = false;
+                }
+            }
+        );
+
+        // The group makes the buttons mutually exclusive. Its add order differs from the on-screen
+        // order in textPanel and has no effect on the layout.
+        group = new ButtonGroup();
+        group.add(word);
+        group.add(excel);
+        group.add(access);
+        group.add(powerpoint);
+        group.add( outlook);
+        group.add(publisher);
+
+        backButton = new JButton("<Back");
+        nextButton = new JButton("Next>");
+        cancelButton = new JButton("Cancel");
+
+        // The side image depends on Kas.enabDataTrace.
+        if(Kas.enabDataTrace)
+        {
+            image3 = new JLabel(new ImageIcon(Kas.microDialDT));
+        }
+        else
+        {
+            image3 = new JLabel(new ImageIcon(Kas.microDial));
+        }
+
+        // ///////////////////////// back button ////////////////////////
+
+        backButton.setMnemonic(KeyEvent.VK_B);
+        backButton.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    firstDialog.setVisible(false);
+                    // Back hides this dialog and shows the one held by Kas.spellerOffice. The
+                    // flags chosen here stay set in Kas.
+                    Kas.spellerOffice.displaySpellerOfficeDialog(Kas.f);
+                }
+            }
+        );
+
+        // ////////////////////////////////////// next button
+        // ///////////////////////////////
+
+        nextButton.setMnemonic(KeyEvent.VK_N);
+        nextButton.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    // Hidden first, so this dialog is gone before the copy step appears.
+                    firstDialog.setVisible(false);
+                    
+                    // The copy dialog opens on a new thread, so this handler returns at once
+                    // instead of waiting inside that call.
+                    displayCopyFilesDialogThread();
+                }
+            }
+        );
+
+        // /////////////////////////////////////// cancel button
+        // ///////////////////////////////
+
+        cancelButton.setMnemonic(KeyEvent.VK_C);
+        cancelButton.addActionListener(
+            new ActionListener()
+            {
+                public void actionPerformed(ActionEvent ev)
+                {
+                    // Cancel only hides the dialog. The Kas flags keep whatever was last selected.
+                    firstDialog.setVisible(false);
+                }
+            }
+        );
+
+        firstDialog.getContentPane().setLayout(new BorderLayout());
+
+        // Eleven rows for eight components: each row takes one eleventh of the panel height, and
+        // the last three cells stay empty.
+        textPanel.setLayout(new GridLayout(11, 1));
+        textPanel.add(textLabel1);
+        textPanel.add(textLabel2);
+        textPanel.add(word);
+        textPanel.add(excel);
+        textPanel.add(access);
+        textPanel.add(outlook);
+        textPanel.add(powerpoint);
+        textPanel.add(publisher);
+        
+        GridBagLayout gridbag = new GridBagLayout();
+        GridBagConstraints constraints = new GridBagConstraints();
+
+        graphicAndTextPanel.setLayout(gridbag);
+
+        // Weights of 10 to 1 give the image ten elevenths of any extra width, and BOTH lets it
+        // stretch into that space.
+        constraints.weightx = 10.0;
+        constraints.weighty = 1.0;
+        constraints.fill = GridBagConstraints.BOTH;
+        gridbag.setConstraints(image3, constraints);
+        graphicAndTextPanel.add(image3);
+
+        constraints.weightx = 1.0;
+        constraints.weighty = 1.0;
+        // NONE keeps textPanel at its preferred size, centred in its cell. The same constraints
+        // object can be reused because setConstraints stores a copy.
+        constraints.fill = GridBagConstraints.NONE;
+        gridbag.setConstraints(textPanel, constraints);
+        graphicAndTextPanel.add(textPanel);
+
+        buttonPanel.add(backButton);
+        buttonPanel.add(nextButton);
+        buttonPanel.add(cancelButton);
+
+        firstDialog.getContentPane().add(graphicAndTextPanel, BorderLayout.CENTER);
+        firstDialog.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+        // The window close box does nothing. Only Back, Next or Cancel hide the dialog.
+        firstDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+        firstDialog.setLocationRelativeTo(f);
+    }
+
+    // ////////////////////// displayCopyFilesDialogThread //////////////////////////
+
+    private static void displayCopyFilesDialogThread()
+    {
+        Debug.debugOut("In displayCopyFilesDialogThread");
+
+        // Each Next press creates and starts a fresh thread. The static field keeps only the
+        // latest one.
+        internalThread = new Thread()
+        {
+            public void run()
+            {
+                Kas.copySpellerFiles.displayCopySpellerFilesDialog(Kas.f);
+            }    // public void run()
+        };
+
+        internalThread.start();
+    }
+
+    // ///////////////////////////////////////////////////////////////
+    // //////////////// display SpellerOffice dialog ///////////
+    // ///////////////////////////////////////////////////////////////
+    public void displaySpellerOffice2000Dialog(JFrame f)
+    {
+        // ButtonGroup.setSelected changes only the button model and fires no action event, so the
+        // Word listener never runs here. The Word flag is set by hand to match the preselected
+        // button.
+        Kas.winWord2000Boolean = true;
+
+        ButtonModel model = word.getModel();
+        // Each display resets the choice to Word, whatever was picked on an earlier pass through
+        // this dialog.
+        group.setSelected(model, true);
+
+        // These bounds replace the position set by setLocationRelativeTo in the constructor. The
+        // dialog opens at 750 by 350 at Kas.screenX, Kas.screenY.
+        firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);
+        // The dialog is modal, so this call blocks until a button hides it.
+        firstDialog.setVisible(true);
+        word.requestFocusInWindow();
+    }
+}    // public class SpellerOffice2000
