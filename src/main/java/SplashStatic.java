@@ -119,10 +119,10 @@ public class SplashStatic
 		
 		try
 		{
-		File allUsersProfileDir = new File(Kas.allUsersProfileHome+"/Acmesoft/KAS/");
+		File allUsersProfileDir = new File(Kas.allUsersProfileHome+Kas.INFANDTESTPATH);
 		
 		origFileTest = new File(Kas.parentDirString+"/test");
-		newFileTest = new File(Kas.allUsersProfileHome+"/Acmesoft/KAS/"+"test");
+		newFileTest = new File(Kas.allUsersProfileHome+Kas.INFANDTESTPATH+"test");
 		Debug.debugOut("newFilePath="+newFileTest.getAbsolutePath());
 
 		Debug.debugOut("allUsersProfileDir="+allUsersProfileDir.getAbsolutePath());
@@ -149,7 +149,7 @@ public class SplashStatic
 			Debug.debugOut("Make subdirectories for test");
 		} 
         
-		test = new RandomAccessFile(Kas.allUsersProfileHome+"/Acmesoft/KAS/"+"test", "r");
+		test = new RandomAccessFile(Kas.allUsersProfileHome+Kas.INFANDTESTPATH+"test", "r");
 		stringRead = test.readUTF();         
 	
 		} //end try on entire if for opening the file

@@ -11,7 +11,7 @@ public class UninstallSpellers {
     public void uninstall() {
         System.out.println("Executing Uninstall Custom Code");
         
-        String INFANDTESTPATH = "/Vendorsoft/KAS/";
+        String INFANDTESTPATH = Kas.INFANDTESTPATH;
         String appData = new String();
         String appDataHome = new String();
         String allUsersProfile = new String();

@@ -49,7 +49,7 @@ public class Virtual
 		lastOutputLoc = 0;
 		lastFlag = 0;
 		lastOutputUTFLen = 0;
-		streamUTF = new RandomAccessFile(Kas.appDataHome + "/Examplesoft/KAS/" + "TESTUTF", "rw");
+		streamUTF = new RandomAccessFile(Kas.appDataHome + Kas.INFANDTESTPATH + "TESTUTF", "rw");
 	}
 
 	/**
