@@ -71,6 +71,8 @@ public class MakeData {
     Kas.advancedSearchSetupDialogSize = new Dimension();
     Kas.graphicPosition = new Point();
     KasMainUtil.setDefaults();
+    Kas.searchList.remove("STANDARD.CNV");
+    Kas.searchList.addFirst("STANDARD.CNV");
     KasMainUtil.initHistoryQueue();
     Kas.savInf = new LinkedList();
     Setup.saveInfoAndStore();

@@ -1,0 +1,110 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** Test helper: drives the program's own windows as a user would, on the display the tests run on. */
+public class Gui {
+  static final long TIMEOUT = 30000;
+
+  /** Removes what earlier runs left in the user's and all users' folders, for a new user. */
+  static void freshUser() throws IOException {
+    for (String dir : new String[] {System.getProperty("user.home"), "/Users/Shared/Inductel"})
+      if (new File(dir).exists())
+        try (Stream<Path> paths = Files.walk(new File(dir).toPath())) {
+          paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    new File(System.getProperty("user.home")).mkdirs();
+  }
+
+  static String title(Window w) {
+    return (w instanceof Dialog) ? ((Dialog) w).getTitle() : (w instanceof Frame) ? ((Frame) w).getTitle() : "";
+  }
+
+  /** Waits for a showing window with the title. */
+  static Window window(String title) throws InterruptedException {
+    long end = System.currentTimeMillis() + TIMEOUT;
+    while (System.currentTimeMillis() < end) {
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && title.equals(title(w))) return w;
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no window titled " + title);
+  }
+
+  static boolean showing(String title) {
+    for (Window w : Window.getWindows())
+      if (w.isShowing() && title.equals(title(w))) return true;
+    return false;
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T extends Component> T find(Container c, Class<T> type, Predicate<T> test) {
+    for (Component child : c.getComponents()) {
+      if (type.isInstance(child) && test.test((T) child)) return (T) child;
+      if (child instanceof Container) {
+        T found = find((Container) child, type, test);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Waits for a showing window with the title and a button with the text, and presses it later on the event thread, as a click does. */
+  static void click(String title, String text) throws InterruptedException {
+    long end = System.currentTimeMillis() + TIMEOUT;
+    while (System.currentTimeMillis() < end) {
+      for (Window w : Window.getWindows()) {
+        AbstractButton button = (w.isShowing() && title.equals(title(w))) ? find(w, AbstractButton.class, b -> text.equals(b.getText())) : null;
+        if (button != null) {
+          SwingUtilities.invokeLater(button::doClick);
+          return;
+        }
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no button " + text + " in a window titled " + title);
+  }
+
+  /** The text of the message dialog with the title, which is then closed with its first button. */
+  static String message(String title) throws Exception {
+    Window w = window(title);
+    JOptionPane pane = find(w, JOptionPane.class, p -> true);
+    String text = String.valueOf(pane.getMessage());
+    SwingUtilities.invokeLater(find(pane, AbstractButton.class, b -> true)::doClick);
+    while (w.isShowing()) Thread.sleep(50);
+    return text;
+  }
+
+  static <T> T onEdt(Callable<T> call) throws Exception {
+    Object[] result = new Object[1];
+    Exception[] error = new Exception[1];
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        result[0] = call.call();
+      } catch (Exception e) {
+        error[0] = e;
+      }
+    });
+    if (error[0] != null) throw error[0];
+    @SuppressWarnings("unchecked") T t = (T) result[0];
+    return t;
+  }
+
+  static void idle() throws Exception {
+    onEdt(() -> null);
+  }
+}
