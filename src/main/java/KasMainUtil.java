@@ -196,6 +196,8 @@ public class KasMainUtil { // Main Utility Module
 					Kas.outputListString = new String();
 					Debug.debugOut("Right before findListFromInputChars input=" + input);
 					Kas.cacheData1.getSearcherByIndex(i).findListFromInputChars(input);
+					clearDefinition();
+					displayOutputAsDefinition(wordFound, wordFoundNoCap, wordFoundOtherDic, i, input, "");
 
 					updateSoundVideoAndImageButtons(input);
 				}

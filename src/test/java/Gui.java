@@ -3,6 +3,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -28,6 +29,64 @@ public class Gui {
           paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
     new File(System.getProperty("user.home")).mkdirs();
+  }
+
+  /**
+   * Starts the program from the state its first run writes once the trial is chosen (the
+   * first-run marker and the trial clock), and continues the trial into the main window.
+   */
+  static Window startInTrial() throws Exception {
+    freshUser();
+    Kas.PRODUCTID = "GENDIC01";
+    Kas.allUsersProfileHome = "/Users/Shared";
+    new File(Kas.allUsersProfileHome + Kas.INFANDTESTPATH).mkdirs();
+    new DemoTime().chkSetDemoTime();
+    KasMainUtil.setNotFirstTime(Kas.PRODUCTID);
+    KasMain.main(new String[0]);
+    Window trial = window("Software Trial");
+    click("Software Trial", "I want to continue using this program in software trial mode");
+    click("Software Trial", "Next>");
+    window("KAS Knowledge Acquisition System");
+    idle();
+    return trial;
+  }
+
+  /** Looks the word up as Enter in the entry field does, and gives the definition text shown. */
+  static String lookup(String word) throws Exception {
+    return onEdt(() -> {
+      Kas.field.setText(word);
+      Kas.field.postActionEvent();
+      return Kas.ta.getText();
+    });
+  }
+
+  /** Presses, releases and clicks the mouse at the point of the component, as a real click does, on the event thread. */
+  static void mouse(Component c, java.awt.Point p, int clicks) throws Exception {
+    onEdt(() -> {
+      long now = System.currentTimeMillis();
+      for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+        c.dispatchEvent(new MouseEvent(c, id, now, 0, p.x, p.y, clicks, false, MouseEvent.BUTTON1));
+      return null;
+    });
+  }
+
+  /** Clicks the entry of the list with the text. */
+  static void clickEntry(javax.swing.JList<?> list, String text, int clicks) throws Exception {
+    int index = onEdt(() -> {
+      for (int i = 0; i < list.getModel().getSize(); i++)
+        if (text.equals(String.valueOf(list.getModel().getElementAt(i)).trim())) return i;
+      throw new AssertionError(text + " is not in the list");
+    });
+    java.awt.Rectangle cell = onEdt(() -> list.getCellBounds(index, index));
+    mouse(list, new java.awt.Point(cell.x + 2, cell.y + 2), clicks);
+  }
+
+  static java.util.List<String> entries(javax.swing.JList<?> list) throws Exception {
+    return onEdt(() -> {
+      java.util.List<String> entries = new java.util.ArrayList<>();
+      for (int i = 0; i < list.getModel().getSize(); i++) entries.add(String.valueOf(list.getModel().getElementAt(i)).trim());
+      return entries;
+    });
   }
 
   static String title(Window w) {
