@@ -89,6 +89,31 @@ public class Gui {
     });
   }
 
+  /** Chooses the item with the text from the main window's menus, later on the event thread. */
+  static void menu(String text) {
+    for (int i = 0; i < Kas.menuBar.getMenuCount(); i++)
+      for (Component item : Kas.menuBar.getMenu(i).getMenuComponents())
+        if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
+          SwingUtilities.invokeLater(((javax.swing.JMenuItem) item)::doClick);
+          return;
+        }
+    throw new AssertionError("no menu item " + text);
+  }
+
+  /** Lets a call to System.exit throw instead of ending the test's JVM, and counts the calls. */
+  static final int[] exits = new int[1];
+
+  @SuppressWarnings("removal")
+  static void trapExit() {
+    System.setSecurityManager(new SecurityManager() {
+      @Override public void checkPermission(java.security.Permission perm) { }
+      @Override public void checkExit(int status) {
+        exits[0]++;
+        throw new SecurityException("System.exit(" + status + ")");
+      }
+    });
+  }
+
   static String title(Window w) {
     return (w instanceof Dialog) ? ((Dialog) w).getTitle() : (w instanceof Frame) ? ((Frame) w).getTitle() : "";
   }

@@ -65,4 +65,87 @@ public class MainWindowTest {
       Gui.onEdt(() -> { Kas.dictionaryComboBox.setSelectedItem("STANDARD DICTIONARY"); return null; });
     }
   }
+
+  @Test
+  public void backForwardAndTheHistoryDialogsWalkEarlierLookups() throws Exception {
+    Gui.lookup("apple");
+    Gui.lookup("cat");
+    Gui.lookup("dog");
+    Gui.onEdt(() -> { Kas.bBackUp.doClick(); return null; });
+    assertEquals("cat", Gui.onEdt(() -> Kas.field.getText()));
+    assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("small domestic animal"));
+    Gui.onEdt(() -> { Kas.bForward.doClick(); return null; });
+    assertEquals("dog", Gui.onEdt(() -> Kas.field.getText()));
+
+    Gui.onEdt(() -> { Kas.bHistory.doClick(); return null; });
+    Gui.window("Word Lookup History");
+    assertTrue(Gui.entries(Kas.historyDialog1.list).containsAll(java.util.Arrays.asList("apple", "cat", "dog")));
+    Gui.clickEntry(Kas.historyDialog1.list, "apple", 2);
+    assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("A round fruit"));
+    Gui.click("Word Lookup History", "Clear");
+    Gui.idle();
+    assertEquals(0, Gui.entries(Kas.historyDialog1.list).size());
+
+    Gui.onEdt(() -> { Kas.bChronHistory.doClick(); return null; });
+    Gui.window("Word Chronological History");
+    assertTrue(Gui.entries(Kas.historyChronDialog1.list).containsAll(java.util.Arrays.asList("apple", "cat", "dog")));
+    Gui.clickEntry(Kas.historyChronDialog1.list, "cat", 2);
+    assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("small domestic animal"));
+    Gui.click("Word Chronological History", "Clear");
+    Gui.idle();
+    assertEquals(0, Gui.entries(Kas.historyChronDialog1.list).size());
+  }
+
+  @Test
+  public void bookmarksAreAddedRemovedSortedClearedLookedUpAndKept() throws Exception {
+    Gui.onEdt(() -> { Kas.bBookmark.doClick(); return null; });
+    Gui.window("Bookmarks");
+    for (String word : new String[] {"violin", "apple", "moon"}) {
+      Gui.lookup(word);
+      Gui.click("Bookmarks", "Add");
+      Gui.idle();
+    }
+    assertEquals(java.util.Arrays.asList("violin", "apple", "moon"), Gui.entries(Kas.bookmarkDialog1.list));
+    Gui.click("Bookmarks", "Sort");
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("apple", "moon", "violin"), Gui.entries(Kas.bookmarkDialog1.list));
+    Gui.clickEntry(Kas.bookmarkDialog1.list, "moon", 2);
+    assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("natural satellite"));
+    Gui.click("Bookmarks", "Remove");
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("apple", "violin"), Gui.entries(Kas.bookmarkDialog1.list));
+
+    Gui.onEdt(() -> { Setup.saveInfoAndStore(); Kas.bookMarkList = null; Setup.getSavedInfo(); return null; });
+    assertEquals(java.util.Arrays.asList("apple", "violin"), trimmed(Kas.bookMarkList));
+
+    Gui.click("Bookmarks", "Clear");
+    Gui.idle();
+    assertEquals(0, Kas.bookMarkList.size());
+  }
+
+  static java.util.List<String> trimmed(java.util.List<String> list) {
+    java.util.List<String> out = new java.util.ArrayList<>();
+    for (String s : list) out.add(s.trim());
+    return out;
+  }
+
+  @Test
+  public void advancedSearchListsTheEntriesHoldingAllOrAnyWords() throws Exception {
+    Gui.onEdt(() -> { Kas.bAdvancedSearchSetup.doClick(); return null; });
+    Gui.window("Advanced Search");
+    AdvancedSearchSetupDialog setup = Kas.advancedSearchSetupDialog1;
+    Gui.onEdt(() -> { setup.textField1.setText("musical"); setup.textField2.setText("strings"); setup.comboBox1.setSelectedIndex(0); return null; });
+    Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
+    Gui.window("Advanced Search List");
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("guitar", "violin"), Gui.entries(Kas.advancedSearchListDialog1.list));
+    Gui.onEdt(() -> { setup.comboBox1.setSelectedIndex(1); return null; });
+    Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("guitar", "piano", "violin"), Gui.entries(Kas.advancedSearchListDialog1.list));
+    Gui.clickEntry(Kas.advancedSearchListDialog1.list, "piano", 2);
+    Gui.idle();
+    assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("black and white keys"));
+    assertTrue(Gui.onEdt(() -> Kas.highlighter.getHighlights().length) > 0);
+  }
 }
