@@ -13,9 +13,12 @@ public class MainWindowTest {
   }
 
   @Test
-  public void lookupFollowsCrossReferenceAndReportsAMissingWord() throws Exception {
+  public void lookupFollowsCrossReferenceRetriesInLowerCaseAndReportsAMissingWord() throws Exception {
     String text = Gui.lookup("plantain");
     assertTrue(text, text.contains("A long curved fruit"));
+    // a word is found as written first, then in lower case
+    assertTrue(Gui.lookup("Turkey").contains("A country"));
+    assertTrue(Gui.lookup("TURKEY").contains("A large bird"));
     text = Gui.lookup("bananx");
     assertTrue(text, text.contains("Could not find word"));
     assertTrue(Gui.onEdt(() -> Kas.list.getModel().getSize()) > 0);

@@ -9,6 +9,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JSplitPane;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -19,6 +20,11 @@ public class MenuTest {
   public static void start() throws Exception {
     Gui.startInTrial();
     Gui.trapExit();
+  }
+
+  @AfterClass
+  public static void end() {
+    System.setSecurityManager(null);
   }
 
   @Test
@@ -71,5 +77,65 @@ public class MenuTest {
       return Kas.ta.getText();
     });
     assertTrue(text, text.contains("six strings"));
+  }
+
+  static javax.swing.JEditorPane page(String title) throws Exception {
+    return Gui.find(Gui.window(title), javax.swing.JEditorPane.class, p -> true);
+  }
+
+  @Test
+  public void helpPagesOpenAndTheirLinksAreFollowedByMouseAndByKeys() throws Exception {
+    String[][] helps = {{"Product Overview", "Product Overview", ""}, {"On-Line Manual", "On-Line Manual", "Next page"},
+        {"Dictionary Tutorial", "Dictionary Tutorial", "Next page"}, {"Create Dictionary Tutorial", "Dictionary Tutorial", ""},
+        {"Assistive Technology Instructions", "Assistive Technology Tutorial", "file:"}};
+    for (String[] help : helps) {
+      Gui.menu(help[0]);
+      javax.swing.JEditorPane pane = page(help[1]);
+      assertTrue(help[0], pane.getPage().toString().endsWith("welcome.htm"));
+      String back = "page2.htm";
+      if (!help[2].isEmpty()) {
+        // Down goes to the line below the caret; Enter follows the link named there, or the URL written there
+        Gui.onEdt(() -> {
+          String text = pane.getDocument().getText(0, pane.getDocument().getLength());
+          pane.setCaretPosition(text.indexOf(help[2]) - 2);
+          for (int key : new int[] {java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.VK_ENTER})
+            pane.dispatchEvent(new java.awt.event.KeyEvent(pane, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+          return null;
+        });
+        Thread.sleep(300);
+        assertTrue(help[0], pane.getPage().toString().endsWith("page2.htm"));
+        back = "welcome.htm";
+      }
+      java.net.URL link = new java.net.URL(pane.getPage(), back);
+      Gui.onEdt(() -> { pane.fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(pane, javax.swing.event.HyperlinkEvent.EventType.ACTIVATED, link)); return null; });
+      Thread.sleep(300);
+      assertTrue(help[0], pane.getPage().toString().endsWith(back));
+      Gui.click(help[1], "Exit");
+      while (Gui.showing(help[1])) Thread.sleep(50);
+    }
+    Gui.menu("About KAS ");
+    assertTrue(Gui.message("About KAS").contains("Product ID=GENDIC01"));
+    Gui.menu("Speller Activation Instructions");
+    assertTrue(Gui.message("Exception Error").startsWith("Cound Not Access URL"));
+  }
+
+  @Test
+  public void commandItemsMoveToTheInputWordListDefinitionAndBoxes() throws Exception {
+    Gui.lookup("sun");
+    Gui.menu("Input Dialog");
+    Gui.idle();
+    assertEquals("", Gui.onEdt(() -> Kas.field.getText()));
+    java.awt.Component[] targets = {Kas.list, Kas.ta, Kas.dictionaryComboBox, Kas.subsectionComboBox};
+    String[] items = {"Word List", "Definition", "Dictionary", "Subsection"};
+    for (int i = 0; i < items.length; i++) {
+      // the subsection box is shown only for a dictionary with subsections
+      if (i == 3) Gui.onEdt(() -> { Kas.dictionaryComboBox.setSelectedItem("SCIENCE DICTIONARY"); return null; });
+      Gui.menu(items[i]);
+      Thread.sleep(200);
+      Gui.idle();
+      java.awt.Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      assertTrue(items[i] + " " + owner, owner == targets[i] || javax.swing.SwingUtilities.isDescendingFrom(owner, targets[i]));
+    }
+    Gui.onEdt(() -> { Kas.subsectionComboBox.setPopupVisible(false); Kas.dictionaryComboBox.setSelectedItem("STANDARD DICTIONARY"); return null; });
   }
 }
