@@ -15,7 +15,9 @@ import java.util.TreeSet;
 /**
  * Makes the program's dictionaries with its own importer (UnicodeToCNV) from the UTF-8 source
  * texts in data/, and each dictionary's inverted index (Index/<DICT>INDEX.CNV) from the same text; then
- * KAS1.INF, the default settings, listing the dictionaries in KAS/.
+ * KAS1.INF, the default settings, listing the dictionaries in KAS/; then the media stores
+ * KAS/GIF.CNV, HTML.CNV, MP3.CNV and MPEG.CNV with the program's media importers from the files of
+ * data/media/GIF, HTML, MP3 and MPEG (the importers also write Index/GIF.LST, SOUND.LST, VIDEO.LST).
  * Run from program/ on a display (it uses package-private importer methods, so compile it beside them):
  *   javac -cp ../target/classes -d ../target/data ../data/MakeData.java
  *   java -cp ../target/classes:../target/data MakeData STANDARD SCITECH
@@ -49,6 +51,34 @@ public class MakeData {
       }
     }
     saveDefaultSettings();
+    Kas.imageList = new LinkedList<String>();
+    Kas.soundList = new LinkedList<String>();
+    Kas.videoList = new LinkedList<String>();
+    for (String kind : new String[] {"GIF", "HTML", "MP3", "MPEG"}) importMedia(kind);
+  }
+
+  /** Imports the files of data/media/KIND as Import GIF, HTML, MP3 or MPEG does, into KAS/KIND.CNV. */
+  static void importMedia(String kind) throws Exception {
+    File cwd = new File("../data/media/" + kind);
+    byte flag = (byte) (kind.equals("GIF") ? 0x3c : kind.equals("HTML") ? 22 : kind.equals("MP3") ? 50 : 70);
+    new File(kind + ".CNV").delete();
+    new File(kind + ".ALT").delete();
+    RandomAccessFile streamCNV = new RandomAccessFile(kind + ".CNV", "rw");
+    RandomAccessFile streamALT = new RandomAccessFile(kind + ".ALT", "rw");
+    Fat files = new Fat(streamCNV);
+    Setupnew header = new Setupnew(streamCNV);
+    files.setup_new(flag, false, kind, (short) flag, streamCNV, streamALT, header);
+    if (kind.equals("GIF")) new GIFtoCNV(cwd, streamCNV, streamALT, header, new Environ(), files);
+    if (kind.equals("HTML")) new HTMLtoCNV(cwd, streamCNV, streamALT, header, new Environ(), files);
+    if (kind.equals("MP3")) new MP3toCNV(cwd, streamCNV, streamALT, header, new Environ(), files);
+    if (kind.equals("MPEG")) new MPEGtoCNV(cwd, streamCNV, streamALT, header, new Environ(), files);
+    ProgressMonitorDialog.worker.join();
+    streamCNV.close();
+    streamALT.close();
+    Files.move(new File(kind + ".CNV").toPath(), new File("KAS/" + kind + ".CNV").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    new File(kind + ".ALT").delete();
+    new File("GRAPHICS.TXT").delete();
+    new File("SOUND.TXT").delete();
   }
 
   /** Writes KAS1.INF with the default settings, as Setup.saveInfoAndStore saves them. */

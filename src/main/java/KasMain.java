@@ -66,6 +66,9 @@ public static void main(String [] args)
 		// This creates any missing directories before the debug file is set. A directory that
 		// already exists is not an error.
 		debugFilePathDir.mkdirs();	
+		// The user's KAS folder is needed by every Virtual, the first of which (JMF's) is made
+		// before Setup.getInf makes this folder on a first start.
+		new File(Kas.appDataHome + Kas.INFANDTESTPATH).mkdirs();
 	
 		Debug.setDebugFile(debugFilePath+"debug.txt");
 		    	        
