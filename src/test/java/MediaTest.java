@@ -128,15 +128,28 @@ public class MediaTest {
   }
 
   @Test
-  public void videoPlaysTheWordsClipInItsWindowWhichClosesAtTheEnd() throws Exception {
+  public void videoPlaysTheWordsClipInItsWindowWhichClosesAtTheEndOrByHand() throws Exception {
     Gui.lookup("apple");
     assertFalse(Gui.onEdt(() -> Kas.bMovie.isEnabled()));
     Gui.lookup("cat");
     assertTrue(Gui.onEdt(() -> Kas.bMovie.isEnabled()));
     Gui.onEdt(() -> { Kas.bMovie.doClick(); return null; });
     assertTrue(Gui.window("cat") == JMF.myFrame);
-    long end = System.currentTimeMillis() + 20000;
-    while (JMF.myFrame.isShowing() && System.currentTimeMillis() < end) Thread.sleep(100);
+    long start = System.currentTimeMillis();
+    while (JMF.myFrame.isShowing() && System.currentTimeMillis() < start + 20000) Thread.sleep(100);
+    // the clip lasts 2 s
+    assertTrue(System.currentTimeMillis() - start > 1500);
     assertFalse(JMF.myFrame.isShowing());
+
+    Thread.sleep(1000);
+    Gui.onEdt(() -> { Kas.bMovie.doClick(); return null; });
+    Gui.window("cat");
+    Gui.onEdt(() -> {
+      for (java.awt.event.WindowListener listener : JMF.myFrame.getWindowListeners())
+        listener.windowClosing(new java.awt.event.WindowEvent(JMF.myFrame, java.awt.event.WindowEvent.WINDOW_CLOSING));
+      return null;
+    });
+    assertFalse(JMF.myFrame.isShowing());
+    assertTrue(JMF.mp1.getMediaLocation().endsWith("dummy.mpg"));
   }
 }
