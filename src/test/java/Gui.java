@@ -21,8 +21,9 @@ import javax.swing.SwingUtilities;
 public class Gui {
   static final long TIMEOUT = 30000;
 
-  /** Removes what earlier runs left in the user's and all users' folders, for a new user. */
+  /** Removes what earlier runs left in the user's and all users' folders, for a new user of GENDIC01. */
   static void freshUser() throws IOException {
+    product("GENDIC01");
     for (String dir : new String[] {System.getProperty("user.home"), "/Users/Shared/Inductel"})
       if (new File(dir).exists())
         try (Stream<Path> paths = Files.walk(new File(dir).toPath())) {
@@ -36,19 +37,37 @@ public class Gui {
    * first-run marker and the trial clock), and continues the trial into the main window.
    */
   static Window startInTrial() throws Exception {
-    freshUser();
-    Kas.PRODUCTID = "GENDIC01";
-    Kas.allUsersProfileHome = "/Users/Shared";
-    new File(Kas.allUsersProfileHome + Kas.INFANDTESTPATH).mkdirs();
-    new DemoTime().chkSetDemoTime();
-    KasMainUtil.setNotFirstTime(Kas.PRODUCTID);
-    KasMain.main(new String[0]);
-    Window trial = window("Software Trial");
+    Window trial = startLater("GENDIC01", 0);
     click("Software Trial", "I want to continue using this program in software trial mode");
     click("Software Trial", "Next>");
     window("KAS Knowledge Acquisition System");
     idle();
     return trial;
+  }
+
+  /** Makes the program folder's PRODID name the product, installed with a serial number. */
+  static void product(String productID) throws IOException {
+    Files.write(new File("PRODID").toPath(), (productID + "\nSN\nNO\n").getBytes());
+  }
+
+  /**
+   * Starts the product from the state its first run writes once the trial is chosen (the
+   * first-run marker and the trial clock, started the given days ago), and gives the trial dialog.
+   */
+  static Window startLater(String productID, int trialDaysAgo) throws Exception {
+    freshUser();
+    product(productID);
+    Kas.PRODUCTID = productID;
+    Kas.allUsersProfileHome = "/Users/Shared";
+    new File(Kas.allUsersProfileHome + Kas.INFANDTESTPATH).mkdirs();
+    new DemoTime().chkSetDemoTime();
+    if (trialDaysAgo > 0)
+      try (java.io.RandomAccessFile clock = new java.io.RandomAccessFile(Kas.allUsersProfileHome + "/Inductel/Kas/k1112200/" + productID + ".txt", "rw")) {
+        clock.writeLong(System.currentTimeMillis() - trialDaysAgo * 86400000L);
+      }
+    KasMainUtil.setNotFirstTime(Kas.PRODUCTID);
+    KasMain.main(new String[0]);
+    return window("Software Trial");
   }
 
   /** Looks the word up as Enter in the entry field does, and gives the definition text shown. */

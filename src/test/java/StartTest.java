@@ -38,6 +38,19 @@ public class StartTest {
     activation.join();
     assertEquals(LicenseServer.REFUSAL, result[0]);
 
+    Gui.click("Serial Number Entry Dialog", "Clear");
+    Gui.idle();
+    assertEquals("", Gui.find(serialDialog, JFormattedTextField.class, f -> true).getValue());
+
+    // the first trial dialog: buy (the shop page; with no browser here, the code's message), then enter a key
+    serial(serialDialog, "1111-2222-3333-4444");
+    Gui.click("Serial Number Entry Dialog", "Submit");
+    Gui.click("Serial Number Entry Dialog", "Use as Demo For 21 Days");
+    Gui.click("Software Trial", "Next>");
+    assertTrue(Gui.message("Exception Error").startsWith("Cound Not Access URL"));
+    Gui.click("Software Trial", "I have my product key and want to enter it now.");
+    Gui.click("Software Trial", "Next>");
+    while (!serialDialog.isShowing()) Thread.sleep(50);
     serial(serialDialog, "1111-2222-3333-4444");
     Gui.click("Serial Number Entry Dialog", "Submit");
     Gui.click("Serial Number Entry Dialog", "Use as Demo For 21 Days");
