@@ -174,6 +174,8 @@ public class DemoDialogFirstTime {
                         // any other value the default. Without the file nothing happens and this
                         // dialog stays open.
                         if (word2007File.exists() && Kas.platform == 1) {
+                            // This modal dialog would block the speller dialog, so it is hidden first.
+                            firstDialog.setVisible(false);
                             Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
                         } else if (word2007File.exists() && Kas.platform == 3) {
                             Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);

@@ -146,6 +146,8 @@ public class DemoDialogNotTimedOut {
                   // Platform 1 gets the Linux dialog, 3 the Mac dialog, and any other value the
                   // default one.
                   if (word2007File.exists() && Kas.platform == 1) {
+                     // This modal dialog would block the speller dialog, so it is hidden first.
+                     firstDialog.setVisible(false);
                      Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
                   }
                   else if (word2007File.exists() && Kas.platform == 3) {

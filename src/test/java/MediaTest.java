@@ -20,6 +20,13 @@ public class MediaTest {
     Gui.startInTrial();
   }
 
+  /** Waits for the speaking thread that a Speak button starts to begin and to end. */
+  static void awaitSpeaking() throws InterruptedException {
+    long end = System.currentTimeMillis() + 5000;
+    while (!Kas.playingSoundClip && System.currentTimeMillis() < end) Thread.sleep(10);
+    while (Kas.playingSoundClip) Thread.sleep(50);
+  }
+
   /** The PCM played so far, once the stand-in's pipe has written it out. */
   static long played() throws InterruptedException {
     Thread.sleep(300);
@@ -84,17 +91,24 @@ public class MediaTest {
     assertFalse(Gui.onEdt(() -> Kas.bSound.isEnabled()));
     Gui.lookup("apple");
     assertTrue(Gui.onEdt(() -> Kas.bSound.isEnabled() && Kas.bDefSound.isEnabled()));
+    Kas.soundSpeed = 0;
     long before = played();
+    long start = System.currentTimeMillis();
     Gui.onEdt(() -> { Kas.bSound.doClick(); return null; });
+    long slow = System.currentTimeMillis() - start;
     long word = played() - before;
     // apple.mp3 is about 0.63 s of 44.1 kHz 16-bit mono
     assertTrue("apple: " + word, word > 40000 && word < 80000);
+    // the audio speed sets the pause after each word spoken: (50 - speed) x 20 ms
+    Kas.soundSpeed = 50;
+    start = System.currentTimeMillis();
+    Gui.onEdt(() -> { Kas.bSound.doClick(); return null; });
+    assertTrue(slow - (System.currentTimeMillis() - start) > 800);
 
     // "A round fruit with red or green skin ... apple tree.": round, fruit, red, green, apple have sounds
-    Kas.soundSpeed = 50;
     before = played();
     Gui.onEdt(() -> { Kas.bDefSound.doClick(); return null; });
-    while (Kas.playingSoundClip) Thread.sleep(50);
+    awaitSpeaking();
     long definition = played() - before;
     assertTrue("definition: " + definition, definition > 4 * word);
 
@@ -103,7 +117,7 @@ public class MediaTest {
     Gui.onEdt(() -> { Kas.bDefSound.doClick(); return null; });
     Thread.sleep(300);
     Gui.onEdt(() -> { Kas.bDefSound.doClick(); return null; });
-    while (Kas.playingSoundClip) Thread.sleep(50);
+    awaitSpeaking();
     assertTrue(played() - before < 2 * word);
     assertEquals("Speak Definition", Gui.onEdt(() -> Kas.bDefSound.getText()));
 
@@ -122,8 +136,7 @@ public class MediaTest {
       Kas.bClip.doClick();
       return null;
     });
-    Thread.sleep(100);
-    while (Kas.playingSoundClip) Thread.sleep(50);
+    awaitSpeaking();
     assertTrue(played() - before > word);
   }
 

@@ -1,0 +1,51 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/** A speller product in its trial on Linux: install into the word processor's wordbook, then remove. */
+public class SpellerTest {
+
+  @AfterClass
+  public static void end() {
+    System.setSecurityManager(null);
+  }
+
+  @Test
+  public void continuingTheTrialInstallsTheSpellerAndRemoveDeletesWhatItCopied() throws Exception {
+    Gui.startLater("SPELCOM1", 0);
+    Gui.trapExit();
+    File wordbook = new File(System.getProperty("user.home"), ".staroffice8/user/wordbook");
+    wordbook.mkdirs();
+    File mine = new File(wordbook, "mine.dic");
+    Files.write(mine.toPath(), "the user's own".getBytes());
+
+    Gui.click("Software Trial", "I want to continue using this program in software trial mode");
+    Gui.click("Software Trial", "Next>");
+    Gui.click("Select Your Word Processing Program", "Star Office 8 for Linux");
+    Gui.click("Select Your Word Processing Program", "Next>");
+    assertEquals("Click YES to copy over the file, click NO to skip", Gui.message("CUSTOM.DIC File Already Present"));
+    Gui.click("Finish Setup", "Finish");
+    Gui.window("Spell Checker Activation Instructions");
+    Gui.click("Spell Checker Activation Instructions", "Exit");
+    while (Gui.exits[0] == 0) Thread.sleep(50);
+    for (String name : new String[] {"KAS.dic", "Custom.dic"})
+      assertArrayEquals(Files.readAllBytes(new File("StarOffice", name).toPath()), Files.readAllBytes(new File(wordbook, name).toPath()));
+
+    SwingUtilities.invokeLater(() -> Kas.demoDialogNotTimedOut.displayDemoDialogNotTimedOut(Kas.f));
+    Gui.click("Software Trial", "I wish to remove this program from my computer");
+    Gui.click("Software Trial", "Next>");
+    Gui.message("Exception Error");
+    while (Gui.exits[0] == 1) Thread.sleep(50);
+    assertFalse(new File(wordbook, "KAS.dic").exists() || new File(wordbook, "Custom.dic").exists());
+    assertTrue(mine.exists());
+  }
+}
