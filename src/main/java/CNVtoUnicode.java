@@ -8,7 +8,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 /**
- * Writes every entry of a chosen .CNV file to a UTF-16 .TXT file as " . input > output" lines.
+ * Writes every entry of a chosen .CNV file to a UTF-16 .TXT file as "input > output . " lines, the
+ * form Import UNICODE reads.
  */
 public class CNVtoUnicode {
 
@@ -34,21 +35,22 @@ public class CNVtoUnicode {
         inputReadNoEnv = inputRead.toString().substring(
                             fileName.length(),inputRead.length());
         Debug.debugOut("Input="+inputReadNoEnv);
-        // Only flags 0x15 and 0x14 carry output; any other flag shows the error dialog and the
-        // loop goes on without reading output.
-        if (flagRead == 0x15 || flagRead == 0x14) {
+        // Only flags 0x15, 0x14 and 0x17 (what Import UNICODE stores) carry output; any other flag
+        // shows the error dialog and the loop goes on without reading output.
+        if (flagRead == 0x15 || flagRead == 0x14 || flagRead == 0x17) {
             outputLen[0] = search.readOutput(flagRead,outputRead,stream);
             Debug.debugHexByteFromByte(0,outputLen[0],outputRead);
             Debug.debugOut("After readOuput");
             // writeChars writes two bytes per char with the high byte first, matching the byte
             // order mark written at the start.
-            streamTXT.writeChars("\r\n . ");
-            Debug.debugOut("After write space period space");
             streamTXT.writeChars(inputReadNoEnv);
             Debug.debugOut("After write input");
             streamTXT.writeChars(" > ");
             Debug.debugOut("After write space arrow space");
-            streamTXT.writeChars(Util.cnvASCIIstring(outputRead,outputLen[0]));
+            // 0x17 output is read as two bytes a character, high byte first.
+            streamTXT.writeChars((flagRead == 0x17) ? Util.cnvByteString(outputRead,outputLen[0])
+                : Util.cnvASCIIstring(outputRead,outputLen[0]));
+            streamTXT.writeChars(" . \r\n");
             Debug.debugOut("Output Written");
         }
         else {
@@ -107,7 +109,10 @@ public class CNVtoUnicode {
             // byte order mark for the UTF-16 output
             char specialChar = '\ufeff';
             streamTXT.writeChar(specialChar);
-            streamTXT.writeChars(fileName+" > @Level 0 0");
+            // The level line Import UNICODE reads: level, max level and wild-card lists (26 one-letter
+            // lists are 1, 676 two-letter lists are 2).
+            int wildCards = (header.getWildCardNum() == 676) ? 2 : (header.getWildCardNum() == 26) ? 1 : 0;
+            streamTXT.writeChars(fileName+" > @Level 0 "+header.getMaxLevel()+" "+wildCards+" . \r\n");
             Kas.batchStop = false;
             Kas.fileSize = (int)stream.length();
             System.out.println("Right before setupWorker");
@@ -135,12 +140,13 @@ public class CNVtoUnicode {
                                                     streamTXT,
                                                     search);
                 }
-                // Scans forward to the next 0x15 or 0x14 flag, then steps back one byte so rdmult
+                // Scans forward to the next 0x15, 0x14 or 0x17 flag, then steps back one byte so rdmult
                 // starts on that flag; at end of file no step back is made and the loop ends.
                 flagRead = stream.readByte();
                 while (stream.getFilePointer() < stream.length()
                     && flagRead != 0x15
-                    && flagRead != 0x14) {
+                    && flagRead != 0x14
+                    && flagRead != 0x17) {
                     flagRead = stream.readByte();
                 }
                 filePointer = stream.getFilePointer();

@@ -349,6 +349,8 @@ public class UnicodeToCNV extends Wild {
                 "File name doesn't match the first entry of the file, so must stop",
                 "Error Encountered", JOptionPane.INFORMATION_MESSAGE, null );
 		  
+           // Ends the progress worker, which would otherwise wait for a position that never comes.
+           Kas.batchStop = true;
            return;
          } 
        } else {
