@@ -352,6 +352,10 @@ public class Fat extends Virtual {
 		throws IOException {
 
 		set_database_defaults(header);
+		// Records of these stores have a 4-byte collision pointer and output length, so their
+		// fixed part is 13 bytes (data mode 2), as Import UNICODE sets; with 10 the padding after
+		// each record overwrote its last 3 bytes.
+		header.setDataMode((short)2);
 
 		// This must run before createfile, which sizes its zero buffer and block count from the
 		// block size.

@@ -176,7 +176,6 @@ public class GIFtoCNV
 
 		// do conversion
 		new GIFtoCNV(cwd, streamCNV1, streamALT1, header1, env, gifFiles);
-		name.close();
 		streamCNV1.close();
 		streamALT1.close();
 	}

@@ -126,8 +126,6 @@ public class HTMLtoCNV
         // Constructing the object performs the whole conversion before the streams are closed.
         new HTMLtoCNV(cwd,streamCNV1,streamALT1,header1,env,htmlFiles);
         
-        // The cache stream handed to Fat is closed here along with the two new files.
-        name.close();
         streamCNV1.close();
         streamALT1.close();
       }           

@@ -207,7 +207,6 @@ public class MP3toCNV {
 	 
 	 	new MP3toCNV(cwd, streamCNV1, streamALT1, header1, env, mp3Files);
 	 
-	 	name.close();
 	 	// The header is written only after every file has been stored.
 	 	header1.wrthead(streamCNV1);
 	 	streamCNV1.close();

@@ -186,7 +186,6 @@ public class MPEGtoCNV {
 	 
 	 	new MPEGtoCNV(cwd, streamCNV1, streamALT1, header1, env, mpegFiles);
 	 
-	 	name.close();
 	 	streamCNV1.close();
         streamALT1.close();
 	 	

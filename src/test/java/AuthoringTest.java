@@ -106,4 +106,112 @@ public class AuthoringTest {
     awaitProgressEnd();
     for (int i = 0; i < words.length; i++) assertEquals(definitions[i], Gui.lookup(words[i]));
   }
+
+  static void importNew(String name, String text) throws Exception {
+    importUnicode(source(name, text), "NEW");
+    awaitProgressEnd();
+  }
+
+  static void press(String text) throws Exception {
+    Gui.click("Edit Entry Dialog", text);
+    Gui.idle();
+  }
+
+  @Test
+  public void editEntryLooksUpSavesChangedAndNewEntriesAndClearsThem() throws Exception {
+    importNew("TREES", "TREES > @Level 0 1 2 . \noak > A tree that grows acorns. . \npine > A tree with needles. . \n");
+    later(() -> Kas.editEntry1.displayEditEntryDialog(Kas.f));
+    Gui.window("Edit Entry Dialog");
+    EditEntry edit = Kas.editEntry1;
+    Gui.onEdt(() -> { edit.textArea1.setText("oak"); return null; });
+    press("Look Up");
+    assertEquals("A tree that grows acorns.", Gui.onEdt(() -> edit.textArea2.getText()));
+    Gui.onEdt(() -> { edit.textArea2.setText("A broad tree that grows acorns."); return null; });
+    press("Save Output");
+    assertTrue(Gui.lookup("oak").contains("A broad tree"));
+
+    Gui.onEdt(() -> { edit.textArea1.setText("birch"); edit.textArea2.setText("A tree with white bark."); return null; });
+    press("Save Output");
+    assertTrue(Gui.lookup("birch").contains("white bark"));
+    Gui.lookup("bir");
+    assertTrue(Gui.entries(Kas.list).contains("birch"));
+
+    Gui.onEdt(() -> { edit.textArea1.setText("pine"); return null; });
+    press("Look Up");
+    press("Clear Entire Entry");
+    assertTrue(Gui.lookup("pine").contains("Could not find word"));
+    Gui.onEdt(() -> { edit.textArea1.setText("maple"); return null; });
+    press("Look Up");
+    assertEquals("Input Not Found", Gui.onEdt(() -> edit.textArea2.getText()));
+    press("Exit");
+  }
+
+  @Test
+  public void userDefinitionsListTheSavedWordsAndAreRemovedSortedClearedAndKept() throws Exception {
+    importNew("FRUITS", "FRUITS > @Level 0 1 2 . \nplum > A small purple fruit. . \n");
+    Gui.onEdt(() -> { Kas.bUserDef.doClick(); return null; });
+    Gui.click("User Definitions", "Clear");
+    Gui.click("User Definitions", "Add");
+    Gui.window("Edit Entry Dialog");
+    for (String[] entry : new String[][] {{"pear", "A sweet fruit narrow at the top."}, {"fig", "A soft sweet fruit full of seeds."}}) {
+      Gui.onEdt(() -> { Kas.editEntry1.textArea1.setText(entry[0]); Kas.editEntry1.textArea2.setText(entry[1]); return null; });
+      press("Save Output");
+    }
+    press("Exit");
+    assertEquals(java.util.Arrays.asList("pear", "fig"), Gui.entries(Kas.userDefDialog1.list));
+    Gui.click("User Definitions", "Sort");
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("fig", "pear"), Gui.entries(Kas.userDefDialog1.list));
+    Gui.clickEntry(Kas.userDefDialog1.list, "pear", 2);
+    assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("narrow at the top"));
+
+    Gui.onEdt(() -> { Setup.saveInfoAndStore(); Kas.userDefList = null; Setup.getSavedInfo(); return null; });
+    assertEquals(java.util.Arrays.asList("fig", "pear"), new java.util.ArrayList<>(Kas.userDefList));
+    Gui.onEdt(() -> { Kas.userDefDialog1.displayUserDefDialog(); Kas.userDefDialog1.list.setSelectedValue("fig", true); return null; });
+    Gui.click("User Definitions", "Remove");
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("pear"), Gui.entries(Kas.userDefDialog1.list));
+    Gui.click("User Definitions", "Clear");
+    Gui.idle();
+    assertEquals(0, Kas.userDefList.size());
+  }
+
+  @Test
+  public void mediaImportsStoreEachFileOfTheChosenFolderUnderItsName() throws Exception {
+    importNew("COLOURS", "COLOURS > @Level 0 1 2 . \nred > The colour of blood. . \n");
+    Job[] imports = {GIFtoCNV::doGIFToCNV, HTMLtoCNV::doHTMLtoCNV, MP3toCNV::doMP3ToCNV, MPEGtoCNV::doMPEGtoCNV};
+    String[] kinds = {"GIF", "HTML", "MP3", "MPEG"};
+    // the key's prefix, the record flag and whether the readers strip, as the program's readers use them
+    String[] prefixes = {"", "HTML", "MP3", "MPEG"};
+    byte[] flags = {60, 22, 50, 70};
+    boolean[] strips = {true, false, true, true};
+    for (int k = 0; k < kinds.length; k++) {
+      File folder = new File("../data/media/" + kinds[k]);
+      later(imports[k]);
+      choose("Select the subdirectory containing the " + kinds[k] + " files", folder);
+      awaitProgressEnd();
+      try (java.io.RandomAccessFile stream = new java.io.RandomAccessFile(kinds[k] + ".CNV", "r")) {
+        Setupnew header = new Setupnew(stream);
+        header.rdhead(stream);
+        Virtual store = new Virtual(stream);
+        for (File file : folder.listFiles()) {
+          String name = file.getName().substring(0, file.getName().lastIndexOf('.'));
+          int[] flagInt = new int[1];
+          assertTrue(kinds[k] + " " + name, store.recall(flags[k], flagInt, strips[k], prefixes[k] + name, Kas.outputLen, Kas.outputRead, stream, header));
+          assertTrue(name, java.util.Arrays.equals(Files.readAllBytes(file.toPath()), java.util.Arrays.copyOf(Kas.outputRead, Kas.outputLen[0])));
+        }
+      }
+    }
+    assertEquals(java.util.Arrays.asList("apple", "cat", "moonmap", "sunmap"), sorted(SetupListFile.readListFile("GIF.LST")));
+    assertEquals(6, SetupListFile.readListFile("SOUND.LST").size());
+    assertEquals(java.util.Arrays.asList("cat"), SetupListFile.readListFile("VIDEO.LST"));
+    assertTrue(new File("GRAPHICS.TXT").exists() && new File("SOUND.TXT").exists());
+    // the dictionary in use still looks up
+    assertTrue(Gui.lookup("red").contains("colour of blood"));
+  }
+
+  static java.util.List<String> sorted(java.util.List<String> list) {
+    java.util.Collections.sort(list);
+    return list;
+  }
 }
