@@ -117,6 +117,14 @@ public class AuthoringTest {
     Gui.idle();
   }
 
+  /** The blocks the dictionary's allocation table (.ALT: a 4-byte length, then one bit a block) marks in use. */
+  static int blocksInUse(String name) throws Exception {
+    byte[] table = Files.readAllBytes(new File("KAS/" + name + ".ALT").toPath());
+    int bits = 0;
+    for (int i = 4; i < table.length; i++) bits += Integer.bitCount(table[i] & 0xff);
+    return bits;
+  }
+
   @Test
   public void editEntryLooksUpSavesChangedAndNewEntriesAndClearsThem() throws Exception {
     importNew("TREES", "TREES > @Level 0 1 2 . \noak > A tree that grows acorns. . \npine > A tree with needles. . \n");
@@ -129,6 +137,9 @@ public class AuthoringTest {
     Gui.onEdt(() -> { edit.textArea2.setText("A broad tree that grows acorns."); return null; });
     press("Save Output");
     assertTrue(Gui.lookup("oak").contains("A broad tree"));
+    Gui.onEdt(() -> { edit.textArea2.setText("An oak."); return null; });
+    press("Save Output");
+    assertTrue(Gui.lookup("oak").endsWith("An oak."));
 
     Gui.onEdt(() -> { edit.textArea1.setText("birch"); edit.textArea2.setText("A tree with white bark."); return null; });
     press("Save Output");
@@ -138,8 +149,10 @@ public class AuthoringTest {
 
     Gui.onEdt(() -> { edit.textArea1.setText("pine"); return null; });
     press("Look Up");
+    int inUse = blocksInUse("TREES");
     press("Clear Entire Entry");
     assertTrue(Gui.lookup("pine").contains("Could not find word"));
+    assertTrue(blocksInUse("TREES") < inUse);
     Gui.onEdt(() -> { edit.textArea1.setText("maple"); return null; });
     press("Look Up");
     assertEquals("Input Not Found", Gui.onEdt(() -> edit.textArea2.getText()));

@@ -150,5 +150,11 @@ public class MainWindowTest {
     Gui.idle();
     assertTrue(Gui.onEdt(() -> Kas.ta.getText()).contains("black and white keys"));
     assertTrue(Gui.onEdt(() -> Kas.highlighter.getHighlights().length) > 0);
+
+    // only entries with a sound: apple and banana hold "fruit", and apple has a sound
+    Gui.onEdt(() -> { setup.textField1.setText("fruit"); setup.textField2.setText(""); Kas.checkBox1.setSelected(true); return null; });
+    Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
+    Gui.idle();
+    assertEquals(java.util.Arrays.asList("apple"), Gui.entries(Kas.advancedSearchListDialog1.list));
   }
 }
