@@ -39,6 +39,10 @@ public class MenuTest {
       options.historySize.setSelectedItem("4");
       return null;
     });
+    Gui.click("Select Your Options", "Headwords");
+    javax.swing.JColorChooser chooser = Gui.find(Gui.window("Choose Headwords Color"), javax.swing.JColorChooser.class, c -> true);
+    Gui.onEdt(() -> { chooser.setColor(java.awt.Color.MAGENTA); options.slider.setValue(40); return null; });
+    Gui.click("Choose Headwords Color", "OK");
     Gui.click("Select Your Options", "Split Window Horizontally");
     Gui.click("Select Your Options", "Display Text on Toolbar Buttons");
     Gui.click("Select Your Options", "Display Images Only on Request");
@@ -48,17 +52,21 @@ public class MenuTest {
     assertEquals(JSplitPane.VERTICAL_SPLIT, Kas.sp.getOrientation());
     assertEquals(null, Kas.b.getIcon());
     assertFalse(Kas.alwaysDisplayImages);
+    assertEquals(java.awt.Color.MAGENTA, javax.swing.text.StyleConstants.getForeground(Kas.headerStyle));
+    assertEquals(40, Kas.soundSpeed);
     for (String word : new String[] {"apple", "cat", "dog", "moon", "sun", "lake"}) Gui.lookup(word);
     assertEquals(4, Kas.inputQueue.size());
 
     Gui.menu("Exit");
     while (Gui.exits[0] == 0) Thread.sleep(50);
-    Gui.onEdt(() -> { Kas.standardOutputDisplayFont = null; Kas.splitWindowHorizontally = false; Kas.historySize = 20; Setup.getSavedInfo(); return null; });
+    Gui.onEdt(() -> { Kas.standardOutputDisplayFont = null; Kas.splitWindowHorizontally = false; Kas.historySize = 20; Kas.soundSpeed = 25; Kas.standardOutputHeadwordsColor = null; Setup.getSavedInfo(); return null; });
     assertEquals(new java.awt.Font("Verdana", java.awt.Font.BOLD, 16), Kas.standardOutputDisplayFont);
     assertTrue(Kas.splitWindowHorizontally);
     assertFalse(Kas.displayImageToolbarButtons);
     assertFalse(Kas.alwaysDisplayImages);
     assertEquals(4, Kas.historySize);
+    assertEquals(40, Kas.soundSpeed);
+    assertEquals(java.awt.Color.MAGENTA, Kas.standardOutputHeadwordsColor);
     assertEquals("lake", Kas.inputQueue.getLast());
   }
 
