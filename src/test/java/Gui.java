@@ -119,7 +119,11 @@ public class Gui {
     throw new AssertionError("no menu item " + text);
   }
 
-  /** Lets a call to System.exit throw instead of ending the test's JVM, and counts the calls. */
+  /**
+   * Lets a call to System.exit on the event thread, where the program's buttons and menus end it,
+   * throw instead of ending the test's JVM, and counts the calls; the test runner's own exit, on
+   * another thread, goes through.
+   */
   static final int[] exits = new int[1];
 
   @SuppressWarnings("removal")
@@ -127,6 +131,7 @@ public class Gui {
     System.setSecurityManager(new SecurityManager() {
       @Override public void checkPermission(java.security.Permission perm) { }
       @Override public void checkExit(int status) {
+        if (!SwingUtilities.isEventDispatchThread()) return;
         exits[0]++;
         throw new SecurityException("System.exit(" + status + ")");
       }

@@ -9,7 +9,6 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JSplitPane;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,11 +19,6 @@ public class MenuTest {
   public static void start() throws Exception {
     Gui.startInTrial();
     Gui.trapExit();
-  }
-
-  @AfterClass
-  public static void end() {
-    System.setSecurityManager(null);
   }
 
   @Test

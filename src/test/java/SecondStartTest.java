@@ -7,16 +7,10 @@ import java.awt.Window;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 /** Later starts, from the state the first run's trial choice writes: the trial running, then over. */
 public class SecondStartTest {
-
-  @AfterClass
-  public static void end() {
-    System.setSecurityManager(null);
-  }
 
   @Test
   public void laterStartShowsTheDaysLeftAndItsChoicesBuyRemoveCancelOrContinue() throws Exception {

@@ -3,16 +3,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 /** A speller product started again after its first run, with no trial running. */
 public class SpellerStartTest {
-
-  @AfterClass
-  public static void end() {
-    System.setSecurityManager(null);
-  }
 
   @Test
   public void laterStartOpensTheActivationInstructionsSavesTheSettingsAndEnds() throws Exception {

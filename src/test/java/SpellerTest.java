@@ -8,16 +8,10 @@ import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 /** A speller product in its trial on Linux: install into the word processor's wordbook, then remove. */
 public class SpellerTest {
-
-  @AfterClass
-  public static void end() {
-    System.setSecurityManager(null);
-  }
 
   @Test
   public void continuingTheTrialInstallsTheSpellerAndRemoveDeletesWhatItCopied() throws Exception {

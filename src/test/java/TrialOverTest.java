@@ -5,16 +5,10 @@ import java.awt.Window;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 
 /** A start with the trial over: the timed-out dialog, whose choices never reach the main window. */
 public class TrialOverTest {
-
-  @AfterClass
-  public static void end() {
-    System.setSecurityManager(null);
-  }
 
   @Test
   public void aTrialPastItsDaysOffersBuyingEnteringAKeyOrRemovingOnly() throws Exception {
