@@ -212,6 +212,16 @@ public class Gui {
     return t;
   }
 
+  /**
+   * Gives the main window the focus the picture window took, as the user's click does, and waits for the
+   * picture window's flag to clear (50 ms after it loses the focus), so the main window's activation reads the clipboard.
+   */
+  static void focusMainWindow() throws Exception {
+    onEdt(() -> { Kas.field.requestFocus(); return null; });
+    for (long end = System.currentTimeMillis() + TIMEOUT; !(Kas.f.isActive() && !Kas.inGraphic) && System.currentTimeMillis() < end;) Thread.sleep(50);
+    idle();
+  }
+
   static void idle() throws Exception {
     onEdt(() -> null);
   }

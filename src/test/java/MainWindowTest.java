@@ -32,8 +32,8 @@ public class MainWindowTest {
           System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_I, 'i'));
       return null;
     });
-    Thread.sleep(500);
-    Gui.idle();
+    // the list is filled by the keyboard timer, 100 ms after the key
+    for (long end = System.currentTimeMillis() + 5000; !Gui.entries(Kas.list).contains("violin") && System.currentTimeMillis() < end;) Thread.sleep(50);
     assertTrue(Gui.entries(Kas.list).toString(), Gui.entries(Kas.list).contains("violin"));
     Gui.clickEntry(Kas.list, "violin", 1);
     assertEquals("violin", Gui.onEdt(() -> Kas.field.getText()));

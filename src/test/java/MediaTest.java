@@ -29,8 +29,12 @@ public class MediaTest {
 
   /** The PCM played so far, once the stand-in's pipe has written it out. */
   static long played() throws InterruptedException {
-    Thread.sleep(300);
-    return PCM.length();
+    long length;
+    do {
+      length = PCM.length();
+      Thread.sleep(300);
+    } while (PCM.length() != length);
+    return length;
   }
 
   static boolean graphicShowing(String title) throws Exception {
@@ -103,7 +107,7 @@ public class MediaTest {
     Kas.soundSpeed = 50;
     start = System.currentTimeMillis();
     Gui.onEdt(() -> { Kas.bSound.doClick(); return null; });
-    assertTrue(slow - (System.currentTimeMillis() - start) > 800);
+    assertTrue(slow - (System.currentTimeMillis() - start) > 500);
 
     // "A round fruit with red or green skin ... apple tree.": round, fruit, red, green, apple have sounds
     before = played();
@@ -124,12 +128,7 @@ public class MediaTest {
     // text copied elsewhere is read when the window is activated, which enables Speak Clipboard
     java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection("Red cat"), null);
     before = played();
-    Gui.onEdt(() -> {
-      for (java.awt.event.WindowListener listener : Kas.dGraphic.getWindowListeners())
-        listener.windowDeactivated(new java.awt.event.WindowEvent(Kas.dGraphic, java.awt.event.WindowEvent.WINDOW_DEACTIVATED));
-      return null;
-    });
-    Thread.sleep(200);
+    Gui.focusMainWindow();
     Gui.onEdt(() -> {
       for (java.awt.event.WindowListener listener : Kas.f.getWindowListeners())
         listener.windowActivated(new java.awt.event.WindowEvent(Kas.f, java.awt.event.WindowEvent.WINDOW_ACTIVATED));

@@ -73,6 +73,7 @@ public class MenuTest {
     assertEquals("natural", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("guitar"), null);
+    Gui.focusMainWindow();
     String text = Gui.onEdt(() -> {
       for (java.awt.event.WindowListener listener : Kas.f.getWindowListeners())
         listener.windowActivated(new WindowEvent(Kas.f, WindowEvent.WINDOW_ACTIVATED));
@@ -85,6 +86,14 @@ public class MenuTest {
     return Gui.find(Gui.window(title), javax.swing.JEditorPane.class, p -> true);
   }
 
+  /** Waits for the pane to show the page with the text, since pages load on their own thread. */
+  static boolean shows(javax.swing.JEditorPane pane, String page, String text) throws Exception {
+    long end = System.currentTimeMillis() + Gui.TIMEOUT;
+    while (!(String.valueOf(pane.getPage()).endsWith(page) && pane.getDocument().getText(0, pane.getDocument().getLength()).contains(text))
+        && System.currentTimeMillis() < end) Thread.sleep(50);
+    return String.valueOf(pane.getPage()).endsWith(page);
+  }
+
   @Test
   public void helpPagesOpenAndTheirLinksAreFollowedByMouseAndByKeys() throws Exception {
     String[][] helps = {{"Product Overview", "Product Overview", ""}, {"On-Line Manual", "On-Line Manual", "Next page"},
@@ -93,7 +102,7 @@ public class MenuTest {
     for (String[] help : helps) {
       Gui.menu(help[0]);
       javax.swing.JEditorPane pane = page(help[1]);
-      assertTrue(help[0], pane.getPage().toString().endsWith("welcome.htm"));
+      assertTrue(help[0], shows(pane, "welcome.htm", help[2]));
       String back = "page2.htm";
       if (!help[2].isEmpty()) {
         // Down goes to the line below the caret; Enter follows the link named there, or the URL written there
@@ -104,14 +113,12 @@ public class MenuTest {
             pane.dispatchEvent(new java.awt.event.KeyEvent(pane, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, java.awt.event.KeyEvent.CHAR_UNDEFINED));
           return null;
         });
-        Thread.sleep(300);
-        assertTrue(help[0], pane.getPage().toString().endsWith("page2.htm"));
+        assertTrue(help[0], shows(pane, "page2.htm", ""));
         back = "welcome.htm";
       }
       java.net.URL link = new java.net.URL(pane.getPage(), back);
       Gui.onEdt(() -> { pane.fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(pane, javax.swing.event.HyperlinkEvent.EventType.ACTIVATED, link)); return null; });
-      Thread.sleep(300);
-      assertTrue(help[0], pane.getPage().toString().endsWith(back));
+      assertTrue(help[0], shows(pane, back, ""));
       Gui.click(help[1], "Exit");
       while (Gui.showing(help[1])) Thread.sleep(50);
     }
@@ -133,9 +140,12 @@ public class MenuTest {
       // the subsection box is shown only for a dictionary with subsections
       if (i == 3) Gui.onEdt(() -> { Kas.dictionaryComboBox.setSelectedItem("SCIENCE DICTIONARY"); return null; });
       Gui.menu(items[i]);
-      Thread.sleep(200);
-      Gui.idle();
-      java.awt.Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      java.awt.Component owner = null;
+      // the focus moves on its own events
+      for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (owner == targets[i] || javax.swing.SwingUtilities.isDescendingFrom(owner, targets[i])) break;
+      }
       assertTrue(items[i] + " " + owner, owner == targets[i] || javax.swing.SwingUtilities.isDescendingFrom(owner, targets[i]));
     }
     Gui.onEdt(() -> { Kas.subsectionComboBox.setPopupVisible(false); Kas.dictionaryComboBox.setSelectedItem("STANDARD DICTIONARY"); return null; });
