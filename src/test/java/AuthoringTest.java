@@ -62,7 +62,7 @@ public class AuthoringTest {
   }
 
   static void awaitProgressEnd() throws Exception {
-    for (long end = System.currentTimeMillis() + 5000; !Gui.showing("Progress Monitor") && System.currentTimeMillis() < end;) Thread.sleep(20);
+    Gui.await(5000, () -> Gui.showing("Progress Monitor"));
     while (Gui.showing("Progress Monitor")) Thread.sleep(100);
     Gui.idle();
   }

@@ -218,8 +218,15 @@ public class Gui {
    */
   static void focusMainWindow() throws Exception {
     onEdt(() -> { Kas.field.requestFocus(); return null; });
-    for (long end = System.currentTimeMillis() + TIMEOUT; !(Kas.f.isActive() && !Kas.inGraphic) && System.currentTimeMillis() < end;) Thread.sleep(50);
+    await(TIMEOUT, () -> Kas.f.isActive() && !Kas.inGraphic);
     idle();
+  }
+
+  /** Waits up to ms for the condition, which the program's own threads and events make true, and tells whether it holds. */
+  static boolean await(long ms, Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + ms;
+    while (!condition.call() && System.currentTimeMillis() < end) Thread.sleep(50);
+    return condition.call();
   }
 
   static void idle() throws Exception {

@@ -33,7 +33,7 @@ public class MainWindowTest {
       return null;
     });
     // the list is filled by the keyboard timer, 100 ms after the key
-    for (long end = System.currentTimeMillis() + 5000; !Gui.entries(Kas.list).contains("violin") && System.currentTimeMillis() < end;) Thread.sleep(50);
+    Gui.await(5000, () -> Gui.entries(Kas.list).contains("violin"));
     assertTrue(Gui.entries(Kas.list).toString(), Gui.entries(Kas.list).contains("violin"));
     Gui.clickEntry(Kas.list, "violin", 1);
     assertEquals("violin", Gui.onEdt(() -> Kas.field.getText()));

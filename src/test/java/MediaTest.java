@@ -21,9 +21,8 @@ public class MediaTest {
   }
 
   /** Waits for the speaking thread that a Speak button starts to begin and to end. */
-  static void awaitSpeaking() throws InterruptedException {
-    long end = System.currentTimeMillis() + 5000;
-    while (!Kas.playingSoundClip && System.currentTimeMillis() < end) Thread.sleep(10);
+  static void awaitSpeaking() throws Exception {
+    Gui.await(5000, () -> Kas.playingSoundClip);
     while (Kas.playingSoundClip) Thread.sleep(50);
   }
 
@@ -107,7 +106,7 @@ public class MediaTest {
     Kas.soundSpeed = 50;
     start = System.currentTimeMillis();
     Gui.onEdt(() -> { Kas.bSound.doClick(); return null; });
-    assertTrue(slow - (System.currentTimeMillis() - start) > 500);
+    assertTrue(slow - (System.currentTimeMillis() - start) > 800);
 
     // "A round fruit with red or green skin ... apple tree.": round, fruit, red, green, apple have sounds
     before = played();

@@ -88,10 +88,8 @@ public class MenuTest {
 
   /** Waits for the pane to show the page with the text, since pages load on their own thread. */
   static boolean shows(javax.swing.JEditorPane pane, String page, String text) throws Exception {
-    long end = System.currentTimeMillis() + Gui.TIMEOUT;
-    while (!(String.valueOf(pane.getPage()).endsWith(page) && pane.getDocument().getText(0, pane.getDocument().getLength()).contains(text))
-        && System.currentTimeMillis() < end) Thread.sleep(50);
-    return String.valueOf(pane.getPage()).endsWith(page);
+    return Gui.await(Gui.TIMEOUT, () -> String.valueOf(pane.getPage()).endsWith(page)
+        && pane.getDocument().getText(0, pane.getDocument().getLength()).contains(text));
   }
 
   @Test
@@ -140,12 +138,13 @@ public class MenuTest {
       // the subsection box is shown only for a dictionary with subsections
       if (i == 3) Gui.onEdt(() -> { Kas.dictionaryComboBox.setSelectedItem("SCIENCE DICTIONARY"); return null; });
       Gui.menu(items[i]);
-      java.awt.Component owner = null;
+      java.awt.Component target = targets[i];
       // the focus moves on its own events
-      for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-        owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        if (owner == targets[i] || javax.swing.SwingUtilities.isDescendingFrom(owner, targets[i])) break;
-      }
+      Gui.await(5000, () -> {
+        java.awt.Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        return focused != null && javax.swing.SwingUtilities.isDescendingFrom(focused, target);
+      });
+      java.awt.Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
       assertTrue(items[i] + " " + owner, owner == targets[i] || javax.swing.SwingUtilities.isDescendingFrom(owner, targets[i]));
     }
     Gui.onEdt(() -> { Kas.subsectionComboBox.setPopupVisible(false); Kas.dictionaryComboBox.setSelectedItem("STANDARD DICTIONARY"); return null; });
