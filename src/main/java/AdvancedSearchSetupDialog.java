@@ -125,6 +125,8 @@ public class AdvancedSearchSetupDialog {
   public void displayAdvancedSearchSetupDialog(JFrame f) {
     Debug.debugHeader("In displayAdvancedSearchSetupDialog");
     advancedSearchSetupDialog.pack();
+    // The saved size may enlarge the packed dialog but not cut its contents off.
+    advancedSearchSetupDialog.setMinimumSize(advancedSearchSetupDialog.getSize());
     if (Kas.readSuccess) {
       advancedSearchSetupDialog.setLocation(Kas.advancedSearchSetupDialogPosition);
       advancedSearchSetupDialog.setSize(Kas.advancedSearchSetupDialogSize);

@@ -36,7 +36,7 @@ public class CNVtoUnicode {
                             fileName.length(),inputRead.length());
         Debug.debugOut("Input="+inputReadNoEnv);
         // Only flags 0x15, 0x14 and 0x17 (what Import UNICODE stores) carry output; any other flag
-        // shows the error dialog and the loop goes on without reading output.
+        // shows the error dialog and stops the export and its progress worker.
         if (flagRead == 0x15 || flagRead == 0x14 || flagRead == 0x17) {
             outputLen[0] = search.readOutput(flagRead,outputRead,stream);
             Debug.debugHexByteFromByte(0,outputLen[0],outputRead);
@@ -57,6 +57,7 @@ public class CNVtoUnicode {
             JOptionPane.showConfirmDialog(Kas.f,
             "Not a valid UNICODE or ASCII .CNV file so must abort",
             "Error Alert",JOptionPane.OK_CANCEL_OPTION);
+            Kas.batchStop = true;
         }
     }
 
@@ -105,6 +106,8 @@ public class CNVtoUnicode {
             byte flagRead = (byte)0;
             // Skips the header and index; head 512, maxIndex 100 and indexLen 8 give offset 1312.
             stream.seek(header.getHead()+header.getMaxIndex()*header.getIndexLen());
+            // An older, longer .TXT of the same name is cut so that none of it is left.
+            streamTXT.setLength(0);
             streamTXT.seek(0);
             // byte order mark for the UTF-16 output
             char specialChar = '\ufeff';
@@ -140,6 +143,7 @@ public class CNVtoUnicode {
                                                     streamTXT,
                                                     search);
                 }
+                if (Kas.batchStop) break;
                 // Scans forward to the next 0x15, 0x14 or 0x17 flag, then steps back one byte so rdmult
                 // starts on that flag; at end of file no step back is made and the loop ends.
                 flagRead = stream.readByte();

@@ -107,24 +107,6 @@ public class CopySpellerFilesLinux {
 			String sourcePath = sourceDir + sourceStringNames[i];
 			String destPath   = destDir + sourceStringNames[i];
 		
-			/* Add the destPath to the Kas.spellerPathStringSet */
-			if (Kas.spellerPathStringSet != null) {
-				// The path is recorded even when the user declines the Custom.dic copy. The set is
-				// created on first use.
-				Kas.spellerPathStringSet.add(destPath);
-			} else {
-				Kas.spellerPathStringSet = new TreeSet<String>();
-				Kas.spellerPathStringSet.add(destPath);
-			}		
-		
-			Debug.debugOut("Source="+sourcePath);
-			Debug.debugOut("Dest="+destPath);
-		
-			RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
-			// Opening in "rw" creates an empty destination if none exists, before the overwrite
-			// question is asked.
-			RandomAccessFile randomAccessDestName   = new RandomAccessFile(destPath,"rw"); 
-		
 			/* Ask the user before copying over a Custom.dic file */
 			int result = 0;
 			if (sourceStringNames[i].equalsIgnoreCase("Custom.dic")) {
@@ -134,11 +116,28 @@ public class CopySpellerFilesLinux {
 			// 0 is YES_OPTION. result stays 0 for every other name, so those files are always
 			// copied, while NO or closing the dialog skips Custom.dic.
 			if (result == 0) {
-				copySub(randomAccessSourceName,randomAccessDestName,sourceStringNames[i]);
-			}
+				/* Add the destPath to the Kas.spellerPathStringSet */
+				if (Kas.spellerPathStringSet != null) {
+					// Only a copied file is recorded, so a declined Custom.dic is not removed
+					// later. The set is created on first use.
+					Kas.spellerPathStringSet.add(destPath);
+				} else {
+					Kas.spellerPathStringSet = new TreeSet<String>();
+					Kas.spellerPathStringSet.add(destPath);
+				}		
 		
-			randomAccessSourceName.close();
-			randomAccessDestName.close();
+				Debug.debugOut("Source="+sourcePath);
+				Debug.debugOut("Dest="+destPath);
+		
+				RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
+				// Opening in "rw" creates the destination if none exists.
+				RandomAccessFile randomAccessDestName   = new RandomAccessFile(destPath,"rw"); 
+		
+				copySub(randomAccessSourceName,randomAccessDestName,sourceStringNames[i]);
+		
+				randomAccessSourceName.close();
+				randomAccessDestName.close();
+			}
 		} 
 	}
 	

@@ -781,6 +781,7 @@ public class KasMainLine {
             Debug.debugOut("Set up the graphics dialog");
             
             Kas.dGraphic = new JDialog(Kas.f, "Graphics", false);  // Use a non-modal dialog
+            Kas.dGraphic.setAutoRequestFocus(false);  // Shown without taking the focus from the entry field
             Kas.dGraphic.setFont(Kas.standardDisplayFont);
             ImageIcon dGraphicIcon = new ImageIcon(Kas.parentDirString + "/setup.gif");
  

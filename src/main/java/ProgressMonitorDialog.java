@@ -74,13 +74,13 @@ public class ProgressMonitorDialog
         int ii;
         int percentComplete;
         Kas.progressMonitorDialog.setVisible(true);
-        // A size of 0 (one file of a folder) counts as complete.
-        percentComplete = (Kas.fileSize == 0) ? 100 : (int)
+        // A size of 0 (one file of a folder) or -1 (an empty folder) counts as complete.
+        percentComplete = (Kas.fileSize <= 0) ? 100 : (int)
         Math.floor(Kas.filePosition / Kas.fileSize * 100);
         while (percentComplete < 100 && !Kas.batchStop)
         {
           // Multiplying before dividing: position 250 of size 1000 gives 25.
-          percentComplete = (Kas.fileSize == 0) ? 100 : (int)
+          percentComplete = (Kas.fileSize <= 0) ? 100 : (int)
           Math.floor(Kas.filePosition * 100 / Kas.fileSize);
           ii = percentComplete;
           try

@@ -351,6 +351,8 @@ public class UnicodeToCNV extends Wild {
 		  
            // Ends the progress worker, which would otherwise wait for a position that never comes.
            Kas.batchStop = true;
+           // The empty dictionary is not put on top of the cache, so the one in use stays current.
+           Kas.enabNewUnicode = false;
            return;
          } 
        } else {

@@ -107,6 +107,42 @@ public class AuthoringTest {
     for (int i = 0; i < words.length; i++) assertEquals(definitions[i], Gui.lookup(words[i]));
   }
 
+  @Test
+  public void exportAbortsOnAFileThatIsNotADictionaryAndLeavesNoOlderExportBehind() throws Exception {
+    later(CNVtoUnicode::doCNVtoUnicode);
+    choose("Select the source .CNV file", new File("KAS/GIF.CNV"));
+    assertEquals("Not a valid UNICODE or ASCII .CNV file so must abort", Gui.message("Error Alert"));
+    assertTrue(Gui.await(5000, () -> !Gui.showing("Progress Monitor") && !Gui.showing("Error Alert")));
+
+    importNew("BEES", "BEES > @Level 0 1 2 . \ndrone > A male bee. . \n");
+    // an older export, longer than the new one, with an entry the dictionary no longer holds
+    String older = "\ufeffBEES > @Level 0 1 2 . \r\ndrone > A male bee. . \r\nqueen > The bee that lays the eggs. . \r\n";
+    Files.write(new File("BEES.TXT").toPath(), (older + older.substring(1).repeat(5)).getBytes(StandardCharsets.UTF_16BE));
+    later(CNVtoUnicode::doCNVtoUnicode);
+    choose("Select the source .CNV file", new File("KAS/BEES.CNV"));
+    awaitProgressEnd();
+    String text = new String(Files.readAllBytes(new File("BEES.TXT").toPath()), StandardCharsets.UTF_16BE);
+    assertTrue(text, text.contains("drone > A male bee. . ") && !text.contains("queen"));
+  }
+
+  @Test
+  public void aMismatchedImportLeavesTheDictionaryInUse() throws Exception {
+    importNew("INSECTS", "INSECTS > @Level 0 1 2 . \nant > A small insect that lives in a colony. . \n");
+    importUnicode(source("BUGS", "BEETLES > @Level 0 1 2 . \nladybird > A small round beetle. . \n"), "NEW");
+    Gui.message("Error Encountered");
+    awaitProgressEnd();
+    assertTrue(Gui.lookup("ant").contains("lives in a colony"));
+  }
+
+  @Test
+  public void aMediaImportOfAnEmptyFolderEnds() throws Exception {
+    later(HTMLtoCNV::doHTMLtoCNV);
+    choose("Select the subdirectory containing the HTML files", Files.createTempDirectory("kasempty").toFile());
+    Gui.idle();
+    assertTrue(Gui.await(5000, () -> !ProgressMonitorDialog.worker.isAlive()));
+    assertFalse(Gui.showing("Progress Monitor"));
+  }
+
   static void importNew(String name, String text) throws Exception {
     importUnicode(source(name, text), "NEW");
     awaitProgressEnd();

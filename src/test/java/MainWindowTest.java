@@ -25,6 +25,26 @@ public class MainWindowTest {
   }
 
   @Test
+  public void pictureWordsTypedKeyByKeyAreLookedUpWhileTheirPicturesOpen() throws Exception {
+    java.awt.Robot robot = new java.awt.Robot();
+    String[][] words = {{"apple", "A round fruit"}, {"cat", "small domestic animal"}, {"moon", "natural satellite"}, {"sun", "light and heat"}};
+    for (int round = 0; round < 3; round++)
+      for (String[] word : words) {
+        Gui.focusMainWindow();
+        Gui.onEdt(() -> { Kas.field.setText(""); return null; });
+        for (char c : (word[0] + "\n").toCharArray()) {
+          int key = java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c);
+          robot.keyPress(key);
+          robot.keyRelease(key);
+          Thread.sleep(130);
+        }
+        Gui.await(5000, () -> Kas.ta.getText().contains(word[1]));
+        assertEquals(word[0], Gui.onEdt(() -> Kas.field.getText()));
+        assertTrue(word[0], Gui.onEdt(() -> Kas.ta.getText()).contains(word[1]));
+      }
+  }
+
+  @Test
   public void typingFillsTheWordListAndAClickOrDoubleClickUsesIt() throws Exception {
     Gui.onEdt(() -> {
       Kas.field.setText("vi");
@@ -130,6 +150,14 @@ public class MainWindowTest {
     java.util.List<String> out = new java.util.ArrayList<>();
     for (String s : list) out.add(s.trim());
     return out;
+  }
+
+  @Test
+  public void advancedSearchSetupOpensWithAllItsContentsVisible() throws Exception {
+    Gui.onEdt(() -> { Kas.bAdvancedSearchSetup.doClick(); return null; });
+    java.awt.Container pane = ((javax.swing.JDialog) Gui.window("Advanced Search")).getContentPane();
+    java.awt.Dimension size = Gui.onEdt(pane::getSize), preferred = Gui.onEdt(pane::getPreferredSize);
+    assertTrue(size + " " + preferred, size.width >= preferred.width && size.height >= preferred.height);
   }
 
   @Test
