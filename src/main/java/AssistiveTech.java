@@ -51,7 +51,11 @@ public class AssistiveTech {
     try {
       // Failing to load the welcome page ends the program with exit status 0.
       dicDemoURL = dicDemo.toURL();
-      pane = new JEditorPane(dicDemoURL);
+      pane = new JEditorPane();
+      // Read only before the page loads on its own thread, so the view is not rebuilt while the
+      // page is read.
+      pane.setEditable(false);
+      pane.setPage(dicDemoURL);
     }
     catch(MalformedURLException malformedEx) {
       Debug.debugOut("MalformedURLException");
@@ -65,7 +69,6 @@ public class AssistiveTech {
     }
     paneText = HTMLUtil.getHTMLText(dicDemo.toURI().toString());
     Debug.debugOut("paneText="+paneText);
-    pane.setEditable(false);
     Debug.debugOut("3");
     // A final local copy for the anonymous listeners; it refers to the same editor pane as the
     // field.

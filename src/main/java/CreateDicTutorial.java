@@ -44,7 +44,11 @@ public class CreateDicTutorial {
         // after this try.
         try {
             dicDemoURL = dicDemo.toURL();
-            pane = new JEditorPane(dicDemoURL);
+            pane = new JEditorPane();
+            // Read only before the page loads on its own thread, so the view is not rebuilt while the
+            // page is read.
+            pane.setEditable(false);
+            pane.setPage(dicDemoURL);
         } catch (MalformedURLException ex1) {
             Debug.debugOut("MalformedURLException");
             JOptionPane.showMessageDialog(f, "MalformedURLException=" + ex1, "MalformedURLException error in URL setup",
@@ -57,7 +61,6 @@ public class CreateDicTutorial {
             System.exit(0);
         }
 
-        pane.setEditable(false);
         // The anonymous listener needs a final local, and it keeps this pane even if the field is
         // reassigned.
         final JEditorPane finalPane = pane;

@@ -60,7 +60,11 @@ public class DicTutorial {
 		try {
 			dicDemoURL = dicDemo.toURI().toURL();
 			// Both failures exit the program, so pane is never null past this point.
-			pane = new JEditorPane(dicDemoURL);   
+			pane = new JEditorPane();
+			// Read only before the page loads on its own thread, so the view is not rebuilt while the
+			// page is read.
+			pane.setEditable(false);
+			pane.setPage(dicDemoURL);
 		} catch(MalformedURLException ex1) {
            		Debug.debugOut("MalformedURLException");
 			JOptionPane.showMessageDialog(f, 
@@ -77,7 +81,6 @@ public class DicTutorial {
        		}
             
 
-		pane.setEditable(false);
 		
 		//You need final for whenever you create inner clases in actionListeners, etc.
 		final JEditorPane finalPane = pane;

@@ -60,7 +60,11 @@ public class OnLineManual
       testManualURL = testManual.toURI().toURL();
       Debug.debugOut("3.1");
 
-      pane = new JEditorPane(testManualURL);
+      pane = new JEditorPane();
+      // Read only before the page loads on its own thread, so the view is not rebuilt while the
+      // page is read.
+      pane.setEditable(false);
+      pane.setPage(testManualURL);
       Debug.debugOut("3.2");
 
     }
@@ -80,7 +84,6 @@ public class OnLineManual
     }
     Debug.debugOut("3.3");
 
-    pane.setEditable(false);
     Debug.debugOut("3.4");
     Debug.debugOut("4");
 

@@ -46,7 +46,11 @@ public class ProductOverview
     try
     {
       productOverviewURL = productOverviewFile.toURL();
-      pane = new JEditorPane(productOverviewURL);
+      pane = new JEditorPane();
+      // Read only before the page loads on its own thread, so the view is not rebuilt while the
+      // page is read.
+      pane.setEditable(false);
+      pane.setPage(productOverviewURL);
     }
     catch (MalformedURLException ex1)
     {
@@ -64,7 +68,6 @@ public class ProductOverview
 
 
     // Reached only when the page loaded, because both failure paths exit the process.
-    pane.setEditable(false);
     // The anonymous listener below needs a final local to refer to the pane.
     final JEditorPane finalPane = pane;
 

@@ -62,7 +62,11 @@ public class SpellerTutorial {
         // rather than showing an empty dialog.
         try {	
             spellerDemoURL = spellerDemo.toURI().toURL();      // Set and try to catch the URL of the file
-            pane = new JEditorPane( spellerDemoURL );          // Create editorpane,convert its URL to JEditorPane
+            pane = new JEditorPane();                           // Create editorpane
+            // Read only, so arrow keys move the caret through the text instead of editing it. Set before
+            // the page loads on its own thread, so the view is not rebuilt while the page is read.
+            pane.setEditable( false );
+            pane.setPage( spellerDemoURL );                   // Load the page from its URL
         } catch ( MalformedURLException malformedEx ) {        // Catch a malformed URL exception
             Debug.debugOut("MalformedURLException=" + malformedEx);    	// Display the error messag
             JOptionPane.showMessageDialog(f, "MalformedURLException=" + malformedEx, "MalformedURLException in Speller Tutorial", JOptionPane.INFORMATION_MESSAGE);    // Display an error box
@@ -73,8 +77,6 @@ public class SpellerTutorial {
             System.exit(0);            
         }
         
-        // Read only, so arrow keys move the caret through the text instead of editing it.
-        pane.setEditable( false );
         final JEditorPane finalPane = pane;
  /* Set up the key listener to detect up and down keys */
             pane.addKeyListener(new KeyAdapter()
