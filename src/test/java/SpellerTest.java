@@ -15,31 +15,52 @@ public class SpellerTest {
 
   @Test
   public void continuingTheTrialInstallsTheSpellerAndRemoveDeletesWhatItCopied() throws Exception {
+    File wordbook = start();
+    File mine = new File(wordbook, "mine.dic");
+    Files.write(mine.toPath(), "the user's own".getBytes());
+
+    chooseStarOffice8();
+    assertEquals("Click YES to copy over the file, click NO to skip", Gui.message("CUSTOM.DIC File Already Present"));
+    finish();
+    for (String name : new String[] {"KAS.dic", "Custom.dic"})
+      assertArrayEquals(Files.readAllBytes(new File("StarOffice", name).toPath()), Files.readAllBytes(new File(wordbook, name).toPath()));
+
+    remove();
+    assertFalse(new File(wordbook, "KAS.dic").exists() || new File(wordbook, "Custom.dic").exists());
+    assertTrue(mine.exists());
+  }
+
+  /** Starts the speller product in its trial, and gives the word processor's wordbook folder. */
+  static File start() throws Exception {
     Gui.startLater("SPELCOM1", 0);
     Gui.trapExit();
     File wordbook = new File(System.getProperty("user.home"), ".staroffice8/user/wordbook");
     wordbook.mkdirs();
-    File mine = new File(wordbook, "mine.dic");
-    Files.write(mine.toPath(), "the user's own".getBytes());
+    return wordbook;
+  }
 
+  /** Continues the trial into the Linux speller dialog and chooses Star Office 8, which asks about Custom.dic. */
+  static void chooseStarOffice8() throws Exception {
     Gui.click("Software Trial", "I want to continue using this program in software trial mode");
     Gui.click("Software Trial", "Next>");
     Gui.click("Select Your Word Processing Program", "Star Office 8 for Linux");
     Gui.click("Select Your Word Processing Program", "Next>");
-    assertEquals("Click YES to copy over the file, click NO to skip", Gui.message("CUSTOM.DIC File Already Present"));
+  }
+
+  /** Finishes the setup and leaves the instructions page, which ends the program. */
+  static void finish() throws Exception {
     Gui.click("Finish Setup", "Finish");
     Gui.window("Spell Checker Activation Instructions");
     Gui.click("Spell Checker Activation Instructions", "Exit");
     while (Gui.exits[0] == 0) Thread.sleep(50);
-    for (String name : new String[] {"KAS.dic", "Custom.dic"})
-      assertArrayEquals(Files.readAllBytes(new File("StarOffice", name).toPath()), Files.readAllBytes(new File(wordbook, name).toPath()));
+  }
 
+  /** Chooses remove in the trial dialog, and waits until the program ends. */
+  static void remove() throws Exception {
     SwingUtilities.invokeLater(() -> Kas.demoDialogNotTimedOut.displayDemoDialogNotTimedOut(Kas.f));
     Gui.click("Software Trial", "I wish to remove this program from my computer");
     Gui.click("Software Trial", "Next>");
     Gui.message("Exception Error");
     while (Gui.exits[0] == 1) Thread.sleep(50);
-    assertFalse(new File(wordbook, "KAS.dic").exists() || new File(wordbook, "Custom.dic").exists());
-    assertTrue(mine.exists());
   }
 }
