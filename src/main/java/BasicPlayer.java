@@ -217,14 +217,14 @@ public class BasicPlayer implements Runnable
 	// Flush and stop the line; the playback thread then ends.
 	public void stopPlayback()
 	{
-		// flush discards queued audio so output stops at once. STOPPED makes the run loop exit and
-		// release the line.
+		// STOPPED makes the run loop exit and release the line without draining it; it is set first
+		// so that the loop writes nothing more. flush discards queued audio so output stops at once.
 		if(m_status == PLAYING || m_status == PAUSED)
 		{
 			System.out.println("Stopped while playing");
+			m_status = STOPPED;
 			m_line.flush();
 			m_line.stop();
-			m_status = STOPPED;
 		}
 	}
 
@@ -339,11 +339,13 @@ public class BasicPlayer implements Runnable
 				catch (Exception e)
 				{
 					Debug.debugOut("Exception=" + e);
+					// A stream that cannot be read ends the playback.
+					nBytesRead = -1;
 				}
 			}
 
-			// Unless end of stream was reached, write the buffer to the line.
-			if(nBytesRead >= 0)
+			// Write what was read and not yet written; while paused nothing new is read.
+			if(nBytesRead > 0)
 			{
 				Debug.debugOut("5");
 				// Write audioInputStream data to SourceDataLine.
@@ -357,6 +359,7 @@ public class BasicPlayer implements Runnable
 				{
 					Debug.debugOut("Exception=" + e);
 				}
+				nBytesRead = 0;
 			}
 		}
 
@@ -370,8 +373,10 @@ public class BasicPlayer implements Runnable
 				if (m_audioInputStream.markSupported())
 					m_audioInputStream.reset();
 				soundBufferFull = false;
-				// drain lets queued audio finish before the line is stopped and closed.
-				m_line.drain();
+				// drain lets queued audio finish before the line is stopped and closed; a stopped
+				// line is not drained, as it would never finish.
+				if (m_status != STOPPED)
+					m_line.drain();
 				m_line.stop();
 				m_line.flush();
 				m_line.close();

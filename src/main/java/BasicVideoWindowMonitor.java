@@ -43,7 +43,7 @@ public class BasicVideoWindowMonitor extends WindowAdapter
 	public void windowActivated(WindowEvent ex)
 	{
 		Debug.debugOut("In basicWindowMonitor windowActivated");
-		Kas.inFrame = true;
+		Kas.inVideoFrame = true;
 
 		if (!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && ! Kas.inFrame && !Kas.inDialog && !Kas.inGraphic && Kas.platform != 2 && KasMainUtil.getClipString().length() > 0)
 		{

@@ -59,6 +59,8 @@ public class JMF
     catch (IOException e)
     {
       Debug.debugOut("IOException=" + e);
+      // Without MPEG.CNV there is nothing to recall; the caller then leaves the movies off.
+      throw new java.io.IOError(e);
     }
 
     mp1 = new MediaPlayer();
@@ -88,10 +90,10 @@ public class JMF
                 Debug.debugOut("Remove old visual component");
                 myFrame.getContentPane().remove(oldVisualComp);
               }
+              Debug.debugOut("Add new visual component");
+              myFrame.getContentPane().add(comp, BorderLayout.CENTER);
+              oldVisualComp = comp;
             }
-            Debug.debugOut("Add new visual component");
-            myFrame.getContentPane().add(comp, BorderLayout.CENTER);
-            oldVisualComp = comp;
 
             Debug.debugOut("Check to add control panel");
             if ((comp = mp1.getControlPanelComponent()) != null)
@@ -102,10 +104,10 @@ public class JMF
                 Debug.debugOut("Remove old controller component");
                 myFrame.getContentPane().remove(oldControllerComp);
               }
+              Debug.debugOut("Add new controller component");
+              myFrame.getContentPane().add(comp, BorderLayout.SOUTH);
+              oldControllerComp = comp;
             }
-            Debug.debugOut("Add new controller component");
-            myFrame.getContentPane().add(comp, BorderLayout.SOUTH);
-            oldControllerComp = comp;
 
             // Components changed after realize need a fresh layout pass before they show.
             myFrame.validate();

@@ -89,6 +89,8 @@ public class JMFMP3
 		catch (Exception ex)
 		{
 			Debug.debugOut("Player Creation Exception=" + ex);
+			// Without a player there is nothing to play or wait for.
+			return;
 		}
 
 		Debug.debugOut("after setMediaLocation");

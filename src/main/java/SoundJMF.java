@@ -49,8 +49,9 @@ public class SoundJMF {
 
              final String soundPath = new String(Kas.appDataHome+"/Inductel/KAS/"+"sound.mp3");
               Debug.debugOut("1");
-             // This handle is replaced by the one playSound opens on every call.
+             // Creates sound.mp3; playSound opens it again on every call.
              soundStream = new RandomAccessFile(soundPath, "rw");
+             soundStream.close();
              soundMP3 = new File(soundPath);
              headers = new Setupnew(streamMP3CNV);
              headers.rdhead(streamMP3CNV);

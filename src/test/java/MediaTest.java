@@ -155,6 +155,15 @@ public class MediaTest {
     Thread.sleep(1000);
     Gui.onEdt(() -> { Kas.bMovie.doClick(); return null; });
     Gui.window("cat");
+    // text copied elsewhere is looked up when the video window is activated, as the main window does
+    java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection("guitar"), null);
+    Gui.await(Gui.TIMEOUT, () -> !Kas.inFrame && !Kas.inGraphic);
+    String text = Gui.onEdt(() -> {
+      for (java.awt.event.WindowListener listener : JMF.myFrame.getWindowListeners())
+        listener.windowActivated(new java.awt.event.WindowEvent(JMF.myFrame, java.awt.event.WindowEvent.WINDOW_ACTIVATED));
+      return Kas.ta.getText();
+    });
+    assertTrue(text, text.contains("six strings"));
     Gui.onEdt(() -> {
       for (java.awt.event.WindowListener listener : JMF.myFrame.getWindowListeners())
         listener.windowClosing(new java.awt.event.WindowEvent(JMF.myFrame, java.awt.event.WindowEvent.WINDOW_CLOSING));
