@@ -34,12 +34,12 @@ public class CacheData
 			try	{
 				String curName=(String)searchList.get(i);
 				Debug.debugOut("curName="+curName);
-				fileNames.addLast(curName);
 				String curStreamPath=Kas.kasCNVFilesPath+curName;	// Current stream path+name
 				Debug.debugOut("Current file path="+curStreamPath);
 				Debug.debugOut("Before open read/write file");
 				File newFile=new File(curStreamPath);
-				// Only a file that exists gets a stream, header, environment and searcher.
+				// Only a file that exists and opens gets its name, stream, header, environment and
+				// searcher.
 				if (newFile.exists()) {
 					RandomAccessFile curStreamAndDir;
 					// With allUsers set, files are opened read only, so any write through these
@@ -50,6 +50,7 @@ public class CacheData
 					else {	// allUsers
 						curStreamAndDir=new RandomAccessFile(newFile,"r"); // Open read only permitted for all users
 					}
+					fileNames.addLast(curName);
 					streams.addLast(curStreamAndDir);
 					Debug.debugOut("After open read/write file");
 					Setupnew header1=new Setupnew(curStreamAndDir);

@@ -245,6 +245,8 @@ public class EditEntry {
                // Mode "rw" creates the ".ALT" file if it does not exist yet.
                RandomAccessFile streamALT1 = new RandomAccessFile(stringALT1File, "rw");
 
+                  try
+                  {
                   Kas.cacheData1.getSearcherByIndex(0).del_old_entry(flag,
                                       enabStrip,
                                       inputAndEnviron,
@@ -252,8 +254,11 @@ public class EditEntry {
                                       Kas.cacheData1.getStreamByIndex(0),
                                       streamALT1,
                                       Kas.cacheData1.getHeaderByIndex(0));
-
+                  }
+                  finally
+                  {
                   streamALT1.close();
+                  }
 
             }
             catch (final IOException ioe)
@@ -381,20 +386,22 @@ public class EditEntry {
                   else
                   {
                       JOptionPane.showMessageDialog(Kas.f, "This is not an editable database, cannot store new output", "Error Encountered", JOptionPane.INFORMATION_MESSAGE, null);
+                      return;
                   }
 
               }
               catch (final IOException ioe)
               {
                  System.out.println("IOException=" + ioe);
+                 JOptionPane.showMessageDialog(Kas.f, "IOException=" + ioe, "Error Encountered", JOptionPane.INFORMATION_MESSAGE, null);
+                 return;
               }
 
               System.out.println("input=" + input);
 
               System.out.println("Before add to userDefList, input=" +input);
 
-              // Runs even when the store was refused or threw, so the user list can name words
-              // that were not saved.
+              // Only a word whose output was stored joins the user list.
               Kas.userDefList.add(input);
               // The dialog's list is replaced with a fresh array of the whole userDefList each
               // time.

@@ -1055,6 +1055,7 @@ public class KasMainUtil { // Main Utility Module
 		try {
 			RandomAccessFile test = new RandomAccessFile(allUsersPath, "r");
 			stringRead = test.readUTF();
+			test.close();
 
 		} catch (IOException ex) {			
 			Debug.debugOut("IOException=" + ex);
@@ -1638,9 +1639,12 @@ public class KasMainUtil { // Main Utility Module
 			boolean enabStrip = false;
 			vs.recall(flagByte, flagInt, enabStrip,
 					wordInput, Kas.outputLen, Kas.outputRead, stream, header);
+			stream.close();
 
 		} catch (IOException ioe) {
 			Debug.debugOut("IOException=" + ioe);
+			// Nothing was recalled, so an earlier lookup's output is not returned.
+			Kas.outputLen[0] = 0;
 		}
 
 		convertReadOutputBytesToString(flagInt);

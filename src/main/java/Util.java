@@ -108,7 +108,7 @@ public class Util {
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer.setLength(0);
 		for (int i = 0; i < tmpByteArrayLen; i++) {
-			stringBuffer.append((char) tmpByteArray[i]);
+			stringBuffer.append((char) (tmpByteArray[i] & 0xFF));
 		}
 		return stringBuffer.toString();
 	}

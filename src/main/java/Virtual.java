@@ -351,9 +351,10 @@ public class Virtual
 		return(flag);
 	}
 	/**
-	 * Always writes a 0xa flag followed by a big-endian 4-byte pointer, whatever flag is passed.
+	 * Always writes a 0xa flag, whatever flag is passed, followed by the 4-byte pointer: reversed
+	 * when the header's head is 0x80, as rdlnk reads it, otherwise big-endian.
 	 */
-	private void wrtlnk(byte flag, int freepointer, RandomAccessFile stream)
+	private void wrtlnk(byte flag, int freepointer, RandomAccessFile stream, Setupnew header1)
 		throws IOException
 	{
 		Debug.debugHeader("In wrtlnk");
@@ -363,7 +364,10 @@ public class Virtual
 		flagLnk = 0;
 		flagLnk = 0xa;
 		stream.writeByte(flagLnk);
-		 stream.writeInt(freepointer);
+		if (header1.getHead() == 0x80)
+			stream.write(Util.rev4IntByte(freepointer));
+		else
+			stream.writeInt(freepointer);
 
 	}
 	//Read the input from the file. This routine doesn't read the flag
@@ -688,7 +692,7 @@ public class Virtual
 		if (flagRead == 0)
 		{
 			stream.seek(indexloc);
-			wrtlnk(flag, header1.getFreepointer(), stream);
+			wrtlnk(flag, header1.getFreepointer(), stream, header1);
 			return(true);
 		}
 		else if  (flagRead == 0xa || flagRead == 0xb || flagRead == 0xc)

@@ -376,7 +376,7 @@ public class Wild extends Search
 
    /**
     * Returns the start of the first tab-ended entry that sorts after word ignoring case, -1 on an
-    * exact case-sensitive match, otherwise the end of the text backed up over trailing blanks, so
+    * exact case-sensitive match of the entry without its periods, otherwise the end of the text backed up over trailing blanks, so
     * new entries go before the padding.
     */
    int find_insert_pos ( String word, String string ) {
@@ -404,7 +404,7 @@ public class Wild extends Search
          // Only a positive result stops the scan, so an entry that differs only in case is placed
          // after existing ones.
          greaterOrLess = subStringNoPeriodsLower.compareTo(wordLower);
-         equalNoIgnoreCase = (subString).equals(word);
+         equalNoIgnoreCase = (subStringNoPeriods).equals(word);
 
          if ( (equalNoIgnoreCase == false) && (greaterOrLess > 0)) return strptr;
          else if (equalNoIgnoreCase == true) return -1;

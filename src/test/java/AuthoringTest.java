@@ -206,6 +206,17 @@ public class AuthoringTest {
       Gui.onEdt(() -> { Kas.editEntry1.textArea1.setText(entry[0]); Kas.editEntry1.textArea2.setText(entry[1]); return null; });
       press("Save Output");
     }
+    // an output that cannot be stored is reported, and its word is not listed
+    File alt = new File("KAS/FRUITS.ALT"), kept = new File("KAS/FRUITS.KEPT");
+    assertTrue(alt.renameTo(kept) && alt.mkdir());
+    try {
+      Gui.onEdt(() -> { Kas.editEntry1.textArea1.setText("kiwi"); Kas.editEntry1.textArea2.setText("A small brown fruit."); return null; });
+      Gui.click("Edit Entry Dialog", "Save Output");
+      assertTrue(Gui.message("Error Encountered").startsWith("IOException"));
+    } finally {
+      alt.delete();
+      kept.renameTo(alt);
+    }
     press("Exit");
     assertEquals(java.util.Arrays.asList("pear", "fig"), Gui.entries(Kas.userDefDialog1.list));
     Gui.click("User Definitions", "Sort");

@@ -84,6 +84,9 @@ public class MainWindowTest {
       });
       assertTrue(text, text.contains("violin (Found in STANDARD)"));
       assertTrue(text, text.contains("four strings"));
+      // a dictionary of the search list whose file is gone is left out, and the others keep their own data
+      CacheData cache = new CacheData(new java.util.LinkedList<>(java.util.Arrays.asList("GONE.CNV", "STANDARD.CNV")));
+      assertEquals("STANDARD", cache.getEnvironByIndex(cache.fileNames.indexOf("STANDARD.CNV")).environment[0].toString());
     } finally {
       Gui.onEdt(() -> { Kas.dictionaryComboBox.setSelectedItem("STANDARD DICTIONARY"); return null; });
     }
@@ -184,5 +187,17 @@ public class MainWindowTest {
     Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
     Gui.idle();
     assertEquals(java.util.Arrays.asList("apple"), Gui.entries(Kas.advancedSearchListDialog1.list));
+
+    // a dictionary without its index finds nothing
+    java.io.File index = new java.io.File("Index/STANDARDINDEX.CNV"), moved = new java.io.File("Index/STANDARDINDEX.OLD");
+    assertTrue(index.renameTo(moved));
+    try {
+      Gui.onEdt(() -> { Kas.checkBox1.setSelected(false); return null; });
+      Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
+      Gui.idle();
+      assertEquals(java.util.Collections.emptyList(), Gui.entries(Kas.advancedSearchListDialog1.list));
+    } finally {
+      moved.renameTo(index);
+    }
   }
 }
