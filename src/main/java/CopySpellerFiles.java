@@ -41,13 +41,14 @@ public class CopySpellerFiles
     System.out.println("Right before worker.start()");
     ProgressMonitorDialogInit.worker.start ();       
     Debug.debugOut ("Right before main loop Kas.stopFlag=" + Kas.batchStop);
-    // Both pointers start at zero, so the destination is overwritten in place from its first byte.
+    // The old contents of the destination are cleared, and both files are rewound.
+    dest.setLength (0);
     source.seek (0);
     dest.seek (0);
     Kas.fileName = fileName;
     
     // A zero-length source only shows this message; the loop below does not run and the
-    // destination keeps its old content.
+    // destination is left empty.
     if (source.length () == 0)
     {
       JOptionPane.showMessageDialog (Kas.f, "Error copying file=" + fileName + ", length=0. Installing this speller requires Administrator Rights", "I/O Error", JOptionPane.INFORMATION_MESSAGE);
@@ -138,6 +139,9 @@ public class CopySpellerFiles
       // Both files are closed after every entry, whether it was copied or skipped.
       randomAccessSourceName.close();
       randomAccessDestName.close();
+      // A copy cancelled in the progress monitor ends the install of this directory.
+      if (Kas.batchStop)
+        break;
     }
   }
  

@@ -130,13 +130,21 @@ public class CopySpellerFilesLinux {
 				Debug.debugOut("Dest="+destPath);
 		
 				RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
-				// Opening in "rw" creates the destination if none exists.
-				RandomAccessFile randomAccessDestName   = new RandomAccessFile(destPath,"rw"); 
-		
-				copySub(randomAccessSourceName,randomAccessDestName,sourceStringNames[i]);
-		
-				randomAccessSourceName.close();
-				randomAccessDestName.close();
+				try {
+					// Opening in "rw" creates the destination if none exists.
+					RandomAccessFile randomAccessDestName   = new RandomAccessFile(destPath,"rw"); 
+					try {
+						copySub(randomAccessSourceName,randomAccessDestName,sourceStringNames[i]);
+					} finally {
+						randomAccessDestName.close();
+					}
+				} finally {
+					randomAccessSourceName.close();
+				}
+				// A copy cancelled in the progress monitor ends the install of this directory.
+				if (Kas.batchStop) {
+					break;
+				}
 			}
 		} 
 	}

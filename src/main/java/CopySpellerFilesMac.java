@@ -103,6 +103,7 @@ public class CopySpellerFilesMac {
       {        	          
         RandomAccessFile destStream = new RandomAccessFile(dest,"rw");        
         copySubMinMonitored(sourceStream,destStream);            
+        destStream.close();
       }
       else {
         // The file is not hidden and already exists, ask before copying over it
@@ -115,13 +116,15 @@ public class CopySpellerFilesMac {
           destFile.delete();
           RandomAccessFile destStream = new RandomAccessFile(dest,"rw");           
           copySubMinMonitored(sourceStream,destStream);
+          destStream.close();
         }
       }
+      sourceStream.close();
     }
     catch (IOException e) {
-      // Errors are logged and swallowed, so one failed file doesn't stop the rest of the
-      // directory.
+      // Logged and passed on, so copySpellers reports the error and skips the later targets.
       Debug.debugOut("IOException error=" + e);
+      throw e;
     }
 	}	
 	

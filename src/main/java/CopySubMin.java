@@ -55,6 +55,9 @@ public class CopySubMin {
 		File destDirFile = new File(destDir);
 
 		String[] sourceStringNames = sourceFiles.list();
+		if (sourceStringNames == null) {
+			throw new IOException("Not a directory: " + sourceDir);
+		}
 
 		Debug.debugOut("List of files to copy=");
 		
@@ -77,13 +80,22 @@ public class CopySubMin {
 			Debug.debugOut("Source="+sourcePath);
 			Debug.debugOut("Dest="+destPath);
 			
+			// A subdirectory is copied whole, in the same way.
+			if (new File(sourcePath).isDirectory()) {
+				copyDirFiles(sourcePath + File.separator, destPath + File.separator);
+				continue;
+			}
 			RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
-			RandomAccessFile randomAccessDestName = new RandomAccessFile(destPath,"rw"); 		
-
-			copySubMin(randomAccessSourceName,randomAccessDestName);
-			
-			randomAccessSourceName.close();
-			randomAccessDestName.close();
+			try {
+				RandomAccessFile randomAccessDestName = new RandomAccessFile(destPath,"rw"); 		
+				try {
+					copySubMin(randomAccessSourceName,randomAccessDestName);
+				} finally {
+					randomAccessDestName.close();
+				}
+			} finally {
+				randomAccessSourceName.close();
+			}
 		} 
 	}
 }

@@ -136,7 +136,9 @@ public class Megasystems
       {
         public void actionPerformed(ActionEvent ev)
         {
-          copyFilesFromCDROM();
+          // A copy already under way is not started again.
+          if (!activityMonitor.isRunning())
+            copyFilesFromCDROM();
         }
       }
     );
@@ -222,6 +224,12 @@ public class Megasystems
           System.out.println("CurrentPercent=" + currentPercent);
           progressBar.setValue(currentPercent);
         }
+        else if (!success)
+        {
+          // A failed copy stops the sequence; Next starts it again, Skip goes on without it.
+          activityMonitor.stop();
+          JOptionPane.showMessageDialog(Kas.f, "Error copying file=" + currentFileName, "I/O Error", JOptionPane.INFORMATION_MESSAGE);
+        }
         else if (done  && fileListCounter < fileList.length)
         {
 
@@ -235,8 +243,8 @@ public class Megasystems
           textLabel3.setText("Current file=" + currentFileName);
 
           // done goes false before the thread starts so the next tick cannot launch a second copy
-          // of the same file. The thread sets it back to true even after an IOException, so the
-          // sequence carries on with the next file.
+          // of the same file. The thread sets it back to true even after an IOException, which the
+          // branch above then reports.
           done = false;
           copyFile();
           currentPercent = 0;

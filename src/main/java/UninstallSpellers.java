@@ -43,9 +43,15 @@ public class UninstallSpellers {
 
 // Determine whether we are dealing with allUsers or a single user
     try {
-        // Opening TEST.CNV in "rw" in the working directory creates it if it is absent. Any
-        // IOException is taken as an all-users install, and in that case nothing is deleted.
-        RandomAccessFile testUser = new RandomAccessFile("TEST.CNV", "rw");
+        // Opening TEST.CNV in "rw" in the working directory creates it if it is absent; a file it
+        // created is removed again. Any IOException is taken as an all-users install, and in that
+        // case nothing is deleted.
+        File testUserFile = new File("TEST.CNV");
+        boolean testUserExisted = testUserFile.exists();
+        RandomAccessFile testUser = new RandomAccessFile(testUserFile, "rw");
+        testUser.close();
+        if (!testUserExisted)
+            testUserFile.delete();
     }
     catch (IOException ioe) {
         System.out.println("In allUser check IOException="+ioe);

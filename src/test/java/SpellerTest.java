@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
@@ -24,6 +25,13 @@ public class SpellerTest {
     finish();
     for (String name : new String[] {"KAS.dic", "Custom.dic"})
       assertArrayEquals(Files.readAllBytes(new File("StarOffice", name).toPath()), Files.readAllBytes(new File(wordbook, name).toPath()));
+    // the copy of the Windows speller keeps no tail of a longer file that it copies over
+    File longer = new File(wordbook, "longer.dic");
+    Files.write(longer.toPath(), new byte[(int) new File("StarOffice", "KAS.dic").length() + 100]);
+    try (RandomAccessFile source = new RandomAccessFile("StarOffice/KAS.dic", "r"); RandomAccessFile dest = new RandomAccessFile(longer, "rw")) {
+      CopySpellerFiles.copySub(source, dest, "KAS.dic");
+    }
+    assertArrayEquals(Files.readAllBytes(new File("StarOffice", "KAS.dic").toPath()), Files.readAllBytes(longer.toPath()));
 
     remove();
     assertFalse(new File(wordbook, "KAS.dic").exists() || new File(wordbook, "Custom.dic").exists());
