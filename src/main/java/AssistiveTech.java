@@ -135,9 +135,8 @@ public class AssistiveTech {
         }
         catch(IOException ioEx) {
           Debug.debugOut("IOException in hyperlink");
+          // A linked page that fails to load is reported, and the current page stays.
           JOptionPane.showMessageDialog(f, "IOException="+ioEx, "IOException Error in hyperlink", JOptionPane.INFORMATION_MESSAGE);
-          // A linked page that fails to load ends the program.
-          System.exit(0);
         }
       }
     });

@@ -76,7 +76,6 @@ public class CreateDicTutorial {
                     Debug.debugOut("IOException in hyperlink");
                     JOptionPane.showMessageDialog(f, "IOException=" + ex, "IOException Error in hyperlink",
                             JOptionPane.INFORMATION_MESSAGE);
-                    System.exit(0);
                 }
             }
         });

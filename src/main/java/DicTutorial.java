@@ -104,8 +104,9 @@ public class DicTutorial {
 						rowStart = Utilities.getRowStart(pane, caretPosOrig);
 						rowEnd = Utilities.getRowEnd(pane, caretPosOrig);
 						if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
-							// One past the row end is the first position of the next row.
-							pane.moveCaretPosition(rowEnd + 1);
+							// One past the row end is the first position of the next row; the last
+							// row stays where it is.
+							pane.moveCaretPosition(Math.min(rowEnd + 1, doc.getLength()));
 							caretPos = pane.getCaretPosition();
 							rowStart = Utilities.getRowStart(pane, caretPos);
 							rowEnd = Utilities.getRowEnd(pane, caretPos);
@@ -117,8 +118,9 @@ public class DicTutorial {
 							pane.moveCaretPosition(caretPosOrig);
 						}
 						else {
-							// One before the row start is the last position of the previous row.
-							pane.moveCaretPosition(rowStart - 1);
+							// One before the row start is the last position of the previous row; the
+							// first row stays where it is.
+							pane.moveCaretPosition(Math.max(rowStart - 1, 0));
 							caretPos = pane.getCaretPosition();
 							rowStart = Utilities.getRowStart(pane, caretPos);
 							rowEnd = Utilities.getRowEnd(pane, caretPos);
@@ -174,14 +176,14 @@ public class DicTutorial {
 										// Example: "../a.htm" becomes Dictdemo/a.htm and "b.htm"
 										// becomes Dictdemo/b.htm. The first three characters are
 										// dropped wherever ../ appears, and the path resolves
-										// against the working directory, not Kas.parentDirString.
+										// against Kas.parentDirString, as the first page does.
 										if (htmlLinks[i].indexOf("../") < 0) {
-											newFile = new File("Dictdemo/" + htmlLinks[i]);
+											newFile = new File(Kas.parentDirString, "Dictdemo/" + htmlLinks[i]);
 																						
 										}
 								
 										else {
-												newFile = new File("Dictdemo/" + htmlLinks[i].substring(3,
+												newFile = new File(Kas.parentDirString, "Dictdemo/" + htmlLinks[i].substring(3,
 												htmlLinks[i].length()));
 										}
 										// The loop does not stop at a match; every link with
@@ -237,7 +239,6 @@ public class DicTutorial {
 					JOptionPane.showMessageDialog(f, 
 			   		"IOException=" + ex,
 			   		"IOException Error in hyperlink", JOptionPane.INFORMATION_MESSAGE);
-					System.exit(0);	
 			}
           		}
 			});

@@ -296,11 +296,11 @@ public class DisplayOptions  {
          fontStyle.setSelectedIndex(0);
          fontSize.setSelectedItem(Integer.toString(12));
 
-         Kas.standardOutputDisplayFont =
-           new Font("Arial", Font.PLAIN, 12);
-         Kas.standardOutputDisplayFace = "Arial";
-         Kas.standardOutputDisplaySize = 12;
-         Kas.standardOutputDisplayStyle = Font.PLAIN;
+         // The temps are set as well, for selections already showing these values, which fire
+         // nothing; OK makes the font from them.
+         Kas.standardOutputDisplayFaceTemp = "Arial";
+         Kas.standardOutputDisplaySizeTemp = 12;
+         Kas.standardOutputDisplayStyleTemp = Font.PLAIN;
 
          Kas.standardOutputHeadwordsColorTemp =
            Kas.headwordsColorDefault;
@@ -735,9 +735,9 @@ public class DisplayOptions  {
       restoreHistoryDefault.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
 
-         Kas.historySize = 20;
+         Kas.historySizeTemp = 20;
 
-         Integer historySizeInteger = new Integer(Kas.historySize);
+         Integer historySizeInteger = new Integer(Kas.historySizeTemp);
 
          // This fires the combo listener, which also sets historySizeTemp to 20.
          historySize.setSelectedItem( (historySizeInteger).toString());

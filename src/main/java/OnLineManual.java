@@ -114,8 +114,8 @@ public class OnLineManual
 
             if (evt.getKeyCode() == KeyEvent.VK_DOWN)
             {
-              // rowEnd + 1 is the first offset of the following row.
-              pane.moveCaretPosition(rowEnd + 1);
+              // rowEnd + 1 is the first offset of the following row; the last row stays.
+              pane.moveCaretPosition(Math.min(rowEnd + 1, doc.getLength()));
               int caretPos = pane.getCaretPosition();
               rowStart = Utilities.getRowStart(pane, caretPos);
               rowEnd = Utilities.getRowEnd(pane, caretPos);
@@ -124,8 +124,8 @@ public class OnLineManual
             }
             else
             {
-              // rowStart - 1 is the last offset of the previous row.
-              pane.moveCaretPosition(rowStart - 1);
+              // rowStart - 1 is the last offset of the previous row; the first row stays.
+              pane.moveCaretPosition(Math.max(rowStart - 1, 0));
               int caretPos = pane.getCaretPosition();
               rowStart = Utilities.getRowStart(pane, caretPos);
               rowEnd = Utilities.getRowEnd(pane, caretPos);
@@ -172,12 +172,12 @@ public class OnLineManual
               {
                 System.out.println("Found Equal");
                 File newFile = null;
-                // Links resolve under "Manual/" in the working directory. A path containing "../"
+                // Links resolve under "Manual/" in Kas.parentDirString. A path containing "../"
                 // loses its first three characters, so "../intro.htm" becomes "Manual/intro.htm".
                 if (htmlLinks[i].indexOf("../") < 0)
-                  newFile = new File("Manual/" + htmlLinks[i]);
+                  newFile = new File(Kas.parentDirString, "Manual/" + htmlLinks[i]);
                 else
-                  newFile = new File("Manual/" + htmlLinks[i].substring(3, htmlLinks[i].length()));
+                  newFile = new File(Kas.parentDirString, "Manual/" + htmlLinks[i].substring(3, htmlLinks[i].length()));
 
                 URL newURL = newFile.toURI().toURL();
                 uriString = newFile.toURI().toString();

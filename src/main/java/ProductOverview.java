@@ -86,9 +86,8 @@ public class ProductOverview
         catch (IOException ex)
         {
           Debug.debugOut("IOException in hyperlink");
+          // A link that fails to load is reported, and the current page stays.
           JOptionPane.showMessageDialog(f, "IOException=" + ex, "IOException in Product Overview hyperlink", JOptionPane.INFORMATION_MESSAGE);
-          // A link that fails to load ends the program instead of staying on the current page.
-          System.exit(0);
         }
       }
     }

@@ -105,8 +105,8 @@ public class SpellerTutorial {
                         {
                             // Moving to rowEnd + 1 puts the caret on the first offset of the next
                             // row, e.g. a row spanning offsets 40 to 72 gives 73, so the row text
-                            // read below is the row the caret is moving onto.
-                            finalPane.moveCaretPosition(rowEnd +1 );      // Move just past the end of the current row
+                            // read below is the row the caret is moving onto. The last row stays.
+                            finalPane.moveCaretPosition(Math.min(rowEnd +1, doc.getLength()));      // Move just past the end of the current row
                             caretPos = finalPane.getCaretPosition( );     // Get the new caret position
                             rowStart = Utilities.getRowStart(finalPane, caretPos);
                             rowEnd = Utilities.getRowEnd(finalPane, caretPos);
@@ -118,8 +118,8 @@ public class SpellerTutorial {
                         } else
                         {
                             // Moving to rowStart - 1 puts the caret on the last offset of the
-                            // previous row, e.g. a row starting at 40 gives 39.
-                            finalPane.moveCaretPosition(rowStart - 1);      // Move just before the start of the current row
+                            // previous row, e.g. a row starting at 40 gives 39. The first row stays.
+                            finalPane.moveCaretPosition(Math.max(rowStart - 1, 0));      // Move just before the start of the current row
                             caretPos = finalPane.getCaretPosition( );     // Get the new caret position
                             rowStart = Utilities.getRowStart(finalPane, caretPos);
                             rowEnd = Utilities.getRowEnd(finalPane, caretPos);
@@ -163,11 +163,11 @@ public class SpellerTutorial {
                             {
                                 // A link holding "../" anywhere has its first three characters
                                 // dropped, e.g. "../help.htm" becomes "Speldemo/help.htm"; these
-                                // relative paths resolve against the working directory.
+                                // relative paths resolve against Kas.parentDirString.
                                 if (htmlLinks[i].indexOf("../") <0)     // Account for file in same directory, or ../
-                                    newFile = new File("Speldemo/"+htmlLinks[i]);
+                                    newFile = new File(Kas.parentDirString, "Speldemo/"+htmlLinks[i]);
                                 else
-                                    newFile = new File("Speldemo/"+htmlLinks[i].substring(3,htmlLinks[i].length()));
+                                    newFile = new File(Kas.parentDirString, "Speldemo/"+htmlLinks[i].substring(3,htmlLinks[i].length()));
                                                 
                                 URL newURL = newFile.toURI().toURL();
                                 // uriString must follow the page shown, because the next Enter
@@ -199,7 +199,6 @@ public class SpellerTutorial {
                 } catch ( IOException ex ) {       // Catch an IO exception
                     Debug.debugOut("IOException in hyperlink");
                     JOptionPane.showMessageDialog(finalF, "IOException=" + ex, "IOException in Speller Tutorial hyperlink", JOptionPane.INFORMATION_MESSAGE);    // Display an error box
-                    System.exit(0);            
                 }
             }
         } );

@@ -62,6 +62,13 @@ public class MenuTest {
     assertEquals(40, Kas.soundSpeed);
     assertEquals(java.awt.Color.MAGENTA, Kas.standardOutputHeadwordsColor);
     assertEquals("lake", Kas.inputQueue.getLast());
+
+    // Restore Default Settings, then Cancel, leaves the options as they were
+    Gui.menu("Options");
+    Gui.window("Select Your Options");
+    Gui.onEdt(() -> { options.restoreFontDefaults.doClick(); options.restoreHistoryDefault.doClick(); options.cancelButton.doClick(); return null; });
+    assertEquals(new java.awt.Font("Verdana", java.awt.Font.BOLD, 16), Kas.standardOutputDisplayFont);
+    assertEquals(4, Kas.historySize);
   }
 
   @Test
@@ -103,12 +110,17 @@ public class MenuTest {
       assertTrue(help[0], shows(pane, "welcome.htm", help[2]));
       String back = "page2.htm";
       if (!help[2].isEmpty()) {
-        // Down goes to the line below the caret; Enter follows the link named there, or the URL written there
+        // Down goes to the line below the caret; Enter follows the link named there, or the URL written there.
+        // Up on the first line and Down on the last keep to the page.
         Gui.onEdt(() -> {
           String text = pane.getDocument().getText(0, pane.getDocument().getLength());
-          pane.setCaretPosition(text.indexOf(help[2]) - 2);
-          for (int key : new int[] {java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.VK_ENTER})
-            pane.dispatchEvent(new java.awt.event.KeyEvent(pane, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+          int[][] moves = {{0, java.awt.event.KeyEvent.VK_UP}, {text.length(), java.awt.event.KeyEvent.VK_DOWN},
+              {text.indexOf(help[2]) - 2, java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.VK_ENTER}};
+          for (int[] move : moves) {
+            pane.setCaretPosition(move[0]);
+            for (int i = 1; i < move.length; i++)
+              pane.dispatchEvent(new java.awt.event.KeyEvent(pane, java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, move[i], java.awt.event.KeyEvent.CHAR_UNDEFINED));
+          }
           return null;
         });
         assertTrue(help[0], shows(pane, "page2.htm", ""));
