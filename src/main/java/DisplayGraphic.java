@@ -82,7 +82,7 @@ class DisplayGraphic {
                   
                   // Get the aspect ratio of the original image (height/width)
 
-                  Kas.origAspectRatio = Kas.picture.getBufferedImage().getHeight() / Kas.picture.getBufferedImage().getWidth();
+                  Kas.origAspectRatio = (float) Kas.picture.getBufferedImage().getHeight() / Kas.picture.getBufferedImage().getWidth();
 
                  
                   // Here we verify whether first time going into graphics mode, which

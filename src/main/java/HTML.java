@@ -145,7 +145,7 @@ public class HTML extends ClickAreaFind
 	    									imageArray[i] = Kas.outputRead[i];
 										ImageIcon imageArrayIcon = new ImageIcon(imageArray);
 										Kas.picture.setIcon(imageArrayIcon);
-										Kas.origAspectRatio = Kas.picture.getBufferedImage().getHeight()/Kas.picture.getBufferedImage().getWidth();
+										Kas.origAspectRatio = (float) Kas.picture.getBufferedImage().getHeight()/Kas.picture.getBufferedImage().getWidth();
 										Kas.dGraphic.setTitle("KAS Clickable Graphics");
 										int newWidth = 0; int newHeight = 0;
 										int scrollBarSize = Kas.dGraphicScrollPane.getVerticalScrollBar().getWidth();

@@ -108,11 +108,13 @@ public class KasMainLine {
             Debug.debugOut("Found MAC OS X Platform");
         	final String osVersion =  System.getProperty("os.version");
         	 Debug.debugOut("osVersion=" + osVersion);
-        	 // Four characters are parsed here. For example "10.5.8" gives 10.5, so the flag is
-        	 // false, and "10.6.8" gives 10.6, so it is true.
-        	 final Float osVersionFloat = Float.valueOf(osVersion.substring(0, 4));
-        	Debug.debugOut("osVersionFloat=" + osVersionFloat);
-        	if (osVersionFloat.floatValue() < 10.6f ){
+        	 // The major and minor numbers are compared as numbers. For example "10.5.8" gives 10 and
+        	 // 5, so the flag is false, while "10.6.8", "10.10" and "11" give true.
+        	 final String[] osVersionParts = (osVersion + ".0").split("\\.");
+        	 final int osVersionMajor = Integer.parseInt(osVersionParts[0]);
+        	 final int osVersionMinor = Integer.parseInt(osVersionParts[1]);
+        	Debug.debugOut("osVersionMajor=" + osVersionMajor + " osVersionMinor=" + osVersionMinor);
+        	if (osVersionMajor < 10 || (osVersionMajor == 10 && osVersionMinor < 6)){
         		Kas.macVersionSnowLepOrGreater = false;
         		Debug.debugOut("Kas.macVersionSnowLepOrGreater=false");
         	}
@@ -150,9 +152,9 @@ public class KasMainLine {
         if (Kas.platform != 2 && Kas.platform != 3)
         vmVersion = System.getProperty("java.vm.version");
         Debug.debugOut("vmVersion=" + vmVersion);
-        // The first three characters must parse as a float. For example "1.6.0_45" gives 1.6,
-        // which passes the 1.4 test.
-        Float vmFloat = Float.valueOf(vmVersion.substring(0, 3));
+        // The leading number, with at most one fraction, is parsed. For example "1.6.0_45" gives
+        // 1.6, which passes the 1.4 test, and "21+35" gives 21.
+        Float vmFloat = Float.valueOf(vmVersion.replaceFirst("^(\\d+(\\.\\d+)?).*$", "$1"));
         final String vmFloatString = Float.toString(vmFloat.floatValue());
         Debug.debugOut("vmFloat value=" + vmFloatString );
         if (vmFloat.floatValue() >= 1.4f ) {

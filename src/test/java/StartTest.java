@@ -18,6 +18,8 @@ public class StartTest {
   @Test
   public void trialRouteReachesMainWindowWhereALookupShowsTheDefinition() throws Exception {
     Gui.freshUser();
+    // a runtime whose VM version is a bare major number, as the newer ones give
+    System.setProperty("java.vm.version", "21+35-2513");
     LicenseServer.start(new java.net.URL(System.getProperty("kas.activationServer")).getPort());
     KasMain.main(new String[0]);
 
