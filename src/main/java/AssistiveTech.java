@@ -183,10 +183,12 @@ public class AssistiveTech {
     Debug.debugHeader("In displayAssistiveTechTutorialDialog");
     // Fixed 600x480 bounds at the top of the screen, at x Kas.screenX.
     assistiveTechTutorial.setBounds(Kas.screenX, 0, 600, 480);
-    assistiveTechTutorial.setVisible(true);
-
+    // Queued before the modal dialog shows, so it runs while the dialog is up.
+    javax.swing.SwingUtilities.invokeLater(() -> {
     pane.requestFocusInWindow();
     pane.setCaretPosition(0);
     pane.getCaret().setVisible(true);
+    });
+    assistiveTechTutorial.setVisible(true);
   }
 }

@@ -192,7 +192,7 @@ class ClickAreaFind
 		}
 	}
 
-	public String storeAllCoordsAndFileNames(String pathName)
+	public String storeAllCoordsAndFileNames(String pathName) throws IOException
 	{
 		Debug.debugHeader("storeAllCoordsAndFileNames");
 		Debug.debugOut("File path name="+pathName);
@@ -203,6 +203,8 @@ class ClickAreaFind
 		}
 		catch (IOException ex) {
 			System.out.println("IOException="+ex);
+			// Without the map file there is nothing to parse; the caller reports it.
+			throw ex;
 		}
 		Debug.debugOut("Right after try");
 		index[0]=0;

@@ -105,6 +105,8 @@ public class CreateDicTutorial {
                         KasMainLine.mainInit();
                         KasMainUtil.setNotFirstTime(Kas.PRODUCTID);
                     } catch (IOException ex) {
+                        JOptionPane.showMessageDialog(f, "IOException=" + ex, "IOException after main function", JOptionPane.INFORMATION_MESSAGE);
+                        System.exit(0);
                     }
                     Kas.f.setVisible(true);
                     Kas.d.setVisible(true);

@@ -26,7 +26,8 @@ public class DoubleClickLookUpListenerForList extends MouseAdapter {
           Kas.field.setText(Kas.input);
      
       }
-      else if (evt.getClickCount() == 2)
+      // A double click with nothing selected, e.g. on an empty list, looks nothing up.
+      else if (evt.getClickCount() == 2 && list.getSelectedValue() != null)
       {
           Kas.input = (String) list.getSelectedValue();
 

@@ -42,6 +42,7 @@ public class HTMLUtil
           // HTMLEditorKit abort the read.
           doc.putProperty("IgnoreCharsetDirective", new Boolean(true));
           kit.read(rd,doc,0);
+          rd.close();
           HTMLDocument.Iterator it = doc.getIterator(javax.swing.text.html.HTML.Tag.A);
           while (it.isValid()) 
             {

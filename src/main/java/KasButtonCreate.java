@@ -85,6 +85,11 @@ public class KasButtonCreate
 			StyleConstants.setBold(Kas.headerStyle, false);
 			StyleConstants.setItalic(Kas.headerStyle, true);
 		}
+		else if (Kas.standardOutputDisplayFont.getStyle() == (Font.BOLD | Font.ITALIC))
+		{
+			StyleConstants.setBold(Kas.headerStyle, true);
+			StyleConstants.setItalic(Kas.headerStyle, true);
+		}
 		else  //Font.PLAIN
 		{
 			StyleConstants.setBold(Kas.headerStyle, false);
@@ -105,6 +110,11 @@ public class KasButtonCreate
 		{
 			StyleConstants.setItalic(Kas.definitionStyle, true);
 			StyleConstants.setBold(Kas.definitionStyle, false);
+		}
+		else if (Kas.standardOutputDisplayFont.getStyle() == (Font.BOLD | Font.ITALIC))
+		{
+			StyleConstants.setBold(Kas.definitionStyle, true);
+			StyleConstants.setItalic(Kas.definitionStyle, true);
 		}
 		else //Font.PLAIN
 		{

@@ -198,8 +198,9 @@ public class License {
 	public void displayLicenseDialog(JFrame f) throws IOException {	
 		// Pop up the license dialog 
 		license.setBounds(Kas.screenX,Kas.screenY,820,350);
+		// Queued before the modal dialog shows, so it runs while the dialog is up.
+		javax.swing.SwingUtilities.invokeLater(() -> yesButton.requestFocusInWindow());  // default is yes in license page
 		// Execution stays here until Back, Yes or No hides the dialog.
 		license.setVisible(true);
-		yesButton.requestFocusInWindow();  // default is yes in license page
 	}
 }

@@ -13,8 +13,8 @@ public class Trace
                                     
                                         /**
                                          * Opens trace.txt in the working directory. If opening
-                                         * fails, the error is only printed and traceFile stays
-                                         * null.
+                                         * fails, the error is printed, traceFile stays null and the
+                                         * other methods do nothing.
                                          */
                                         public Trace()
                                         {
@@ -34,6 +34,7 @@ public class Trace
                                         
                                     public void clearTrace()
                                         {
+                                        if (traceFile == null) return;  // no trace file could be opened
                            	
                                             try {
                                                 // Setting the length below the file pointer also
@@ -49,6 +50,7 @@ public class Trace
                                          
                                     public void writeMark()
                                         {
+                                        if (traceFile == null) return;  // no trace file could be opened
                                    	try {
                                    	    // Remembers where the next line would go, so
                                    	    // clearToPreviousMark can drop everything written after
@@ -63,6 +65,7 @@ public class Trace
                                              
                                     public void clearToPreviousMark()
                                         {
+                                        if (traceFile == null) return;  // no trace file could be opened
                            	        
                                             try {
                                                 // Without a prior writeMark this is 0, and the whole
@@ -79,6 +82,7 @@ public class Trace
                                         
                                    public void writeTraceLine(String line)
                                         {
+                                        if (traceFile == null) return;  // no trace file could be opened
                                         Debug.debugHeader("In writeTraceLine");
                                     	 try {           	
                                     	   		// writeBytes keeps only the low byte of each char,
@@ -95,6 +99,7 @@ public class Trace
                                  		
                                    	public void prnTraceFile()
                                      {
+                                        if (traceFile == null) return;  // no trace file could be opened
                                 Debug.debugHeader("In prnTraceFile");
 
                                    	 try 

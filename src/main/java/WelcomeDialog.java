@@ -161,9 +161,10 @@ public class WelcomeDialog {
 		// Runs after the constructor's setLocationRelativeTo, so this fixed screen position and
 		// size win.
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);
-		firstDialog.setVisible(true);
 		//request focus on Next button, so that no mouse click is required to start operation,
-		//and the Enter key will invoke the Next button action listener.
-		nextButton.requestFocusInWindow();
+		//and the Enter key will invoke the Next button action listener. Queued before the modal
+		//dialog shows, so it runs while the dialog is up.
+		javax.swing.SwingUtilities.invokeLater(() -> nextButton.requestFocusInWindow());
+		firstDialog.setVisible(true);
 	}
 }
