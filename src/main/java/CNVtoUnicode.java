@@ -143,7 +143,8 @@ public class CNVtoUnicode {
                                                     streamTXT,
                                                     search);
                 }
-                if (Kas.batchStop) break;
+                // An output that ends the file leaves no flag to scan for.
+                if (Kas.batchStop || stream.getFilePointer() >= stream.length()) break;
                 // Scans forward to the next 0x15, 0x14 or 0x17 flag, then steps back one byte so rdmult
                 // starts on that flag; at end of file no step back is made and the loop ends.
                 flagRead = stream.readByte();
@@ -160,6 +161,8 @@ public class CNVtoUnicode {
                     stream.seek(filePointer);
                 }
             }
+            stream.close();
+            streamTXT.close();
         }
     }
 

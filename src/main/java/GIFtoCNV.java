@@ -55,6 +55,7 @@ public class GIFtoCNV
 
 		File nameList = new File("GRAPHICS.TXT");
 		RandomAccessFile f1 = new RandomAccessFile(nameList, "rw");
+		f1.setLength(0); // nothing of an older, longer list is left
 		char specialChar = '\uFEFF'; // byte order mark
 		f1.writeChar(specialChar);
 		writeString = "GRAPHICS > @Level 0 1 2 . ";

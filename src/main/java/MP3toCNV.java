@@ -57,6 +57,7 @@ public class MP3toCNV {
          String writeString = new String();
          File nameList = new File("SOUND.TXT");
          RandomAccessFile f1 = new RandomAccessFile(nameList,"rw");
+         f1.setLength(0); // nothing of an older, longer list is left
          // writeChar writes this byte order mark big-endian (FE FF), which matches the big-endian
          // writeChars calls that follow.
          char specialChar = '\ufeff';
@@ -91,7 +92,7 @@ public class MP3toCNV {
 			// Process the file
 			
         	 File dataFile = new File(cwd, entries[i]);
-             RandomAccessFile f = new RandomAccessFile(dataFile,"rw");
+             RandomAccessFile f = new RandomAccessFile(dataFile,"r");
              Debug.debugOut("MP3 file length=" + f.length());
              // The whole file is held in memory, and the int cast limits each file to under 2^31
              // bytes.

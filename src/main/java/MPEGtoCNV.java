@@ -186,6 +186,8 @@ public class MPEGtoCNV {
 	 
 	 	new MPEGtoCNV(cwd, streamCNV1, streamALT1, header1, env, mpegFiles);
 	 
+	 	// The header is written only after every file has been stored, as for MP3.CNV.
+	 	header1.wrthead(streamCNV1);
 	 	streamCNV1.close();
         streamALT1.close();
 	 	

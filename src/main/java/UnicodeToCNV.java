@@ -60,10 +60,10 @@ public class UnicodeToCNV extends Wild {
     }
     
     /**
-     * c is passed by value, so this only moves the stream position. CR and LF end the scan without
-     * reading further.
+     * Gives the character to keep in place of c: a control character other than CR or LF is
+     * dropped for the next character read, and CR or LF becomes a space.
      */
-    private void removeSpecialCharacters(char c, RandomAccessFile stream) throws IOException {
+    private char removeSpecialCharacters(char c, RandomAccessFile stream) throws IOException {
         
          while ((stream.getFilePointer() < stream.length()) &&
                ((c >= 0) && (c < 32))) {           // control characters, 00-1f
@@ -74,7 +74,7 @@ public class UnicodeToCNV extends Wild {
                  c = ' ';
             }
         }
-        
+        return c;
     }
     
     
@@ -94,7 +94,7 @@ public class UnicodeToCNV extends Wild {
                  3, spaceArrowSpace, 0, 3))) {
             c =   streamTXT.readChar();
             Debug.debugOut("Char read="+c);
-            removeSpecialCharacters(c, streamTXT);
+            c = removeSpecialCharacters(c, streamTXT);
             inputBuffer.append(c);
         }
         // Drops the trailing marker, and trim drops the three seed spaces. Example: "   abc > "
@@ -128,7 +128,7 @@ public class UnicodeToCNV extends Wild {
             !(inputBuffer.toString().regionMatches(inputBuffer.length() -
             3, spaceArrowSpace, 0, 3))) {
             c =   streamTXT.readChar();
-            removeSpecialCharacters(c, streamTXT);
+            c = removeSpecialCharacters(c, streamTXT);
             inputBuffer.append(c);
         }
      

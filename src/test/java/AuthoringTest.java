@@ -69,10 +69,12 @@ public class AuthoringTest {
 
   @Test
   public void importNewStoresEveryEntryAppendAddsAndAMismatchedFirstEntryStoresNothing() throws Exception {
-    importUnicode(source("ANIMALS", "ANIMALS > @Level 0 1 2 . \nlion > A large wild cat that lives in Africa. . \ncub > > lion . \n"), "NEW");
+    importUnicode(source("ANIMALS", "ANIMALS > @Level 0 1 2 . \nlion > A large wild cat that lives in Africa. . \ncub > > lion . \nta\tpir > An animal with a short trunk. . \n"), "NEW");
     awaitProgressEnd();
     assertTrue(new File("KAS/ANIMALS.ALT").exists() && new File("Index/ANIMALSINPUT.LST").exists());
     assertTrue(Gui.lookup("lion").contains("A large wild cat"));
+    // a control character in an input word is dropped
+    assertTrue(Gui.lookup("tapir").contains("short trunk"));
     assertTrue(Gui.lookup("cub").contains("A large wild cat"));
 
     importUnicode(source("MORE", "ANIMALS > @Level 0 1 2 . \nzebra > A wild horse with black and white stripes. . \n"), "APPEND");
@@ -245,6 +247,8 @@ public class AuthoringTest {
     String[] prefixes = {"", "HTML", "MP3", "MPEG"};
     byte[] flags = {60, 22, 50, 70};
     boolean[] strips = {true, false, true, true};
+    String[] lists = {"GRAPHICS.TXT", "SOUND.TXT"};
+    for (String list : lists) Files.write(new File(list).toPath(), "stale ".repeat(2000).getBytes(StandardCharsets.UTF_16));
     for (int k = 0; k < kinds.length; k++) {
       File folder = new File("../data/media/" + kinds[k]);
       later(imports[k]);
@@ -265,7 +269,8 @@ public class AuthoringTest {
     assertEquals(java.util.Arrays.asList("apple", "cat", "moonmap", "sunmap"), sorted(SetupListFile.readListFile("GIF.LST")));
     assertEquals(6, SetupListFile.readListFile("SOUND.LST").size());
     assertEquals(java.util.Arrays.asList("cat"), SetupListFile.readListFile("VIDEO.LST"));
-    assertTrue(new File("GRAPHICS.TXT").exists() && new File("SOUND.TXT").exists());
+    // the name lists are written anew, and nothing of an older, longer list is left
+    for (String list : lists) assertFalse(list, new String(Files.readAllBytes(new File(list).toPath()), StandardCharsets.UTF_16).contains("stale"));
     // the dictionary in use still looks up
     assertTrue(Gui.lookup("red").contains("colour of blood"));
   }
