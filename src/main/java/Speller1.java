@@ -638,6 +638,8 @@ public class Speller1  {
 		Kas.winOneNote2007Boolean = false;
 		Kas.winOutlookExpressBoolean  = false;
 		Kas.winMailBoolean = false;
+		Kas.winPublisherBoolean = false;
+		Kas.winOneNoteBoolean = false;
 
 // For an all-users setup, tell the user about the required account rights
 // instead of showing the selection dialog.

@@ -480,6 +480,14 @@ public class Speller1Mac {
 			Kas.macEntourage2008Boolean = false;
 			Kas.macMessenger2008Boolean = false;
 			Kas.macPowerPoint2008Boolean = false;
+			Kas.macWord2011Boolean = false;
+			Kas.macExcel2011Boolean = false;
+			Kas.macMessenger2011Boolean = false;
+			Kas.macPowerPoint2011Boolean = false;
+			Kas.macEntourageBoolean = false;
+			Kas.macExcelBoolean = false;
+			Kas.macMessengerBoolean = false;
+			Kas.macPowerPointBoolean = false;
 			ButtonModel model = none.getModel();
 			group.setSelected(model, true);
 			// The labels are set again after getSerialProdUninstallInfo so they show any values it

@@ -151,6 +151,8 @@ public class SpellerAccess {
 			  internalThread.start();
 		  }
 	public void displaySpellerAccessDialog(JFrame f){
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.winAccess2007Boolean = false;
 		Kas.winAccess2000Boolean = true;
 		ButtonModel model = access2000.getModel();
 		group.setSelected(model, true);

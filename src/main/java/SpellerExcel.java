@@ -185,6 +185,8 @@ public class SpellerExcel
 		
 		// setSelected below changes the model without firing an action event, so the listener does
 		// not run and the flag is set here.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.winExcel2007Boolean = false;
 		Kas.winExcel2000Boolean = true;
 		ButtonModel model = excel2000.getModel();
 		group.setSelected(model, true);

@@ -187,6 +187,8 @@ public class SpellerMessengerMac
 		
 		// setSelected below fires no action event, so the 2008 listener does not run and its flag
 		// is set here.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.macMessenger2011Boolean = false;
 		Kas.macMessenger2008Boolean = true;
 		ButtonModel model = messenger2008.getModel();
 		group.setSelected(model, true);

@@ -328,6 +328,12 @@ public class SpellerOffice2000
         // ButtonGroup.setSelected changes only the button model and fires no action event, so the
         // Word listener never runs here. The Word flag is set by hand to match the preselected
         // button.
+        // The other choices of this dialog are cleared, so that only the one shown is flagged.
+        Kas.winExcel2000Boolean = false;
+        Kas.winAccess2000Boolean = false;
+        Kas.winOutlook2000Boolean = false;
+        Kas.winPowerPoint2000Boolean = false;
+        Kas.winPublisher2000Boolean = false;
         Kas.winWord2000Boolean = true;
 
         ButtonModel model = word.getModel();

@@ -352,6 +352,13 @@ public class SpellerOffice2007
         // ButtonGroup.setSelected changes only the button model and fires no action event, so the
         // Word listener never runs here. The Word flag is set by hand to match the preselected
         // button.
+        // The other choices of this dialog are cleared, so that only the one shown is flagged.
+        Kas.winExcel2007Boolean = false;
+        Kas.winAccess2007Boolean = false;
+        Kas.winOutlook2007Boolean = false;
+        Kas.winPowerPoint2007Boolean = false;
+        Kas.winPublisher2007Boolean = false;
+        Kas.winOneNote2007Boolean = false;
         Kas.winWord2007Boolean = true;
 
         ButtonModel model = word.getModel();

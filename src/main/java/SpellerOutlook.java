@@ -240,6 +240,8 @@ public class SpellerOutlook {
     public void displaySpellerOutlookDialog(JFrame f) {
 
         // The flag is set directly because group.setSelected below fires no ActionEvent.
+        // The other choices of this dialog are cleared, so that only the one shown is flagged.
+        Kas.winOutlook2007Boolean = false;
         Kas.winOutlook2000Boolean = true;
 
         // Set Outlook 2000 as the default application, button and boolean

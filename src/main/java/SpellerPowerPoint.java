@@ -162,6 +162,8 @@ public class SpellerPowerPoint {
 
 		// group.setSelected fires no ActionListener, so the flag for the default button is set
 		// here by hand.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.winPowerPoint2007Boolean = false;
 		Kas.winPowerPoint2000Boolean = true; // default
 
 		ButtonModel model = powerPoint2000.getModel();

@@ -161,6 +161,8 @@ public class SpellerPowerPointMac {
 
 		// Selecting through the group below fires no ActionListener, so the default's flag is set
 		// directly here.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.macPowerPoint2011Boolean = false;
 		Kas.macPowerPoint2008Boolean = true; // default
 
 		ButtonModel model = powerPoint2008.getModel();

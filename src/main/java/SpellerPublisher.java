@@ -160,6 +160,8 @@ public class SpellerPublisher {
 
 		// The group selection below fires no ActionListener, so the default button's flag is set
 		// manually.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.winPublisher2007Boolean = false;
 		Kas.winPublisher2000Boolean = true; // default
 
 		ButtonModel model = publisher2000.getModel();

@@ -451,6 +451,17 @@ public class SpellerStarOffice {
   public void displaySpellerStarOffice(JFrame f) {
     // ButtonGroup.setSelected does not fire the radio buttons' ActionListeners, so the matching
     // Kas flag has to be set here by hand to agree with the preselected button.
+    // The other choices of this dialog are cleared, so that only the one shown is flagged.
+    Kas.winStarOffice7Boolean = false;
+    Kas.winStarOffice8Boolean = false;
+    Kas.winStarOffice9Boolean = false;
+    Kas.winOpenOffice110Boolean = false;
+    Kas.winOpenOffice111Boolean = false;
+    Kas.winOpenOffice112Boolean = false;
+    Kas.winOpenOffice113Boolean = false;
+    Kas.winOpenOffice114Boolean = false;
+    Kas.winOpenOffice200Boolean = false;
+    Kas.winOpenOffice300Boolean = false;
     Kas.winStarOffice6Boolean = true;
     ButtonModel model = starOffice6Win.getModel();
     this.group.setSelected(model, true);

@@ -367,6 +367,16 @@ public class SpellerWP {
 
          ButtonModel model;
 
+         // The other choices of this dialog are cleared, so that only the one shown is flagged.
+         Kas.winWP7Boolean = false;
+         Kas.winWP8Boolean = false;
+         Kas.winWP9Boolean = false;
+         Kas.winWP10Boolean = false;
+         Kas.winWP11Boolean = false;
+         Kas.winWP12Boolean = false;
+         Kas.winWP13Boolean = false;
+         Kas.winWP14Boolean = false;
+         Kas.winWP15Boolean = false;
          Kas.winWP61Boolean=true;
 		 model = wp61.getModel();
 		 // ButtonGroup.setSelected fires no ActionEvent, so the 6.1 flag above has to be set

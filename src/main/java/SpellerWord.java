@@ -303,6 +303,13 @@ public class SpellerWord {
 				
 		// Set directly because group.setSelected fires no ActionEvent, so the Word 6 listener does
 		// not run here.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.winWord7Boolean = false;
+		Kas.winWord95Boolean = false;
+		Kas.winWord97Boolean = false;
+		Kas.winWord97OfficeBoolean = false;
+		Kas.winWord2000Boolean = false;
+		Kas.winWord2007Boolean = false;
 		Kas.winWord6Boolean = true;
 		ButtonModel model = word6.getModel(); 
 		group.setSelected(model, true);

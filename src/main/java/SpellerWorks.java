@@ -245,6 +245,11 @@ public class SpellerWorks {
 		
 		// Set directly because setSelected fires no ActionEvent. The other four flags are not
 		// touched here.
+		// The other choices of this dialog are cleared, so that only the one shown is flagged.
+		Kas.winWorks6Boolean = false;
+		Kas.winWorks7Boolean = false;
+		Kas.winWorks8Boolean = false;
+		Kas.winWorks9Boolean = false;
 		Kas.winWorks2000Boolean = true;
 		ButtonModel model = works2000.getModel(); 
 		group.setSelected(model, true);

@@ -20,6 +20,17 @@ public class SpellerTest {
     File mine = new File(wordbook, "mine.dic");
     Files.write(mine.toPath(), "the user's own".getBytes());
 
+    // the Windows Word version dialog, shown again, flags only the version it shows
+    Kas.winWord2007Boolean = true;
+    SwingUtilities.invokeLater(() -> Kas.spellerWord.displaySpellerWordDialog(Kas.f));
+    // owned by the main window, which is not shown yet, so visible rather than showing
+    java.awt.Window[] dialog = new java.awt.Window[1];
+    Gui.await(Gui.TIMEOUT, () -> java.util.Arrays.stream(java.awt.Window.getWindows())
+        .anyMatch(w -> w.isVisible() && "Select Your Word Processing Program".equals(Gui.title(w)) && (dialog[0] = w) != null));
+    Gui.onEdt(() -> { dialog[0].setVisible(false); return null; });
+    assertFalse(Kas.winWord2007Boolean);
+    assertTrue(Kas.winWord6Boolean);
+
     chooseStarOffice8();
     assertEquals("Click YES to copy over the file, click NO to skip", Gui.message("CUSTOM.DIC File Already Present"));
     finish();
