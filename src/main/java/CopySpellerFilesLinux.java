@@ -129,17 +129,11 @@ public class CopySpellerFilesLinux {
 				Debug.debugOut("Source="+sourcePath);
 				Debug.debugOut("Dest="+destPath);
 		
-				RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
-				try {
-					// Opening in "rw" creates the destination if none exists.
-					RandomAccessFile randomAccessDestName   = new RandomAccessFile(destPath,"rw"); 
-					try {
-						copySub(randomAccessSourceName,randomAccessDestName,sourceStringNames[i]);
-					} finally {
-						randomAccessDestName.close();
-					}
-				} finally {
-					randomAccessSourceName.close();
+				// Opening in "rw" creates the destination if none exists. Both files are closed
+				// whether or not the copy succeeds.
+				try (RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
+				     RandomAccessFile randomAccessDestName   = new RandomAccessFile(destPath,"rw")) {
+					copySub(randomAccessSourceName,randomAccessDestName,sourceStringNames[i]);
 				}
 				// A copy cancelled in the progress monitor ends the install of this directory.
 				if (Kas.batchStop) {

@@ -85,16 +85,10 @@ public class CopySubMin {
 				copyDirFiles(sourcePath + File.separator, destPath + File.separator);
 				continue;
 			}
-			RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
-			try {
-				RandomAccessFile randomAccessDestName = new RandomAccessFile(destPath,"rw"); 		
-				try {
-					copySubMin(randomAccessSourceName,randomAccessDestName);
-				} finally {
-					randomAccessDestName.close();
-				}
-			} finally {
-				randomAccessSourceName.close();
+			// Both files are closed whether or not the copy succeeds.
+			try (RandomAccessFile randomAccessSourceName = new RandomAccessFile(sourcePath,"r");
+			     RandomAccessFile randomAccessDestName = new RandomAccessFile(destPath,"rw")) {
+				copySubMin(randomAccessSourceName,randomAccessDestName);
 			}
 		} 
 	}

@@ -24,10 +24,8 @@ public class SpellerTest {
     Kas.winWord2007Boolean = true;
     SwingUtilities.invokeLater(() -> Kas.spellerWord.displaySpellerWordDialog(Kas.f));
     // owned by the main window, which is not shown yet, so visible rather than showing
-    java.awt.Window[] dialog = new java.awt.Window[1];
-    Gui.await(Gui.TIMEOUT, () -> java.util.Arrays.stream(java.awt.Window.getWindows())
-        .anyMatch(w -> w.isVisible() && "Select Your Word Processing Program".equals(Gui.title(w)) && (dialog[0] = w) != null));
-    Gui.onEdt(() -> { dialog[0].setVisible(false); return null; });
+    assertTrue(Gui.await(Gui.TIMEOUT, () -> Kas.spellerWord.firstDialog.isVisible()));
+    Gui.onEdt(() -> { Kas.spellerWord.firstDialog.setVisible(false); return null; });
     assertFalse(Kas.winWord2007Boolean);
     assertTrue(Kas.winWord6Boolean);
 
