@@ -11,7 +11,7 @@ public class BasicDialogMonitor extends WindowAdapter {
      internalThread = new Thread() {
        public void run() {
          try {
-           Thread.sleep(50);
+           Thread.sleep(Kas.waitDelay);
          }
          catch(Exception e) {
          }
@@ -32,8 +32,8 @@ public class BasicDialogMonitor extends WindowAdapter {
   }
   public void windowDeactivated(WindowEvent e) {
     System.out.println("Dialog window deactivated");
-    // On platforms 2 and 3 inDialog is not cleared here and stays true after deactivation.
-    if(Kas.platform != 2 && Kas.platform != 3)
+    // On MACOS8 and MACOS10 inDialog is not cleared here and stays true after deactivation.
+    if(Kas.platform != Kas.MACOS8 && Kas.platform != Kas.MACOS10)
       chkFocusAfterDelayThread();
   }
 

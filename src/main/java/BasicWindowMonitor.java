@@ -12,7 +12,7 @@ public class BasicWindowMonitor extends WindowAdapter
 		{
 			public void run()
 			{
-				try {Thread.sleep(50);} catch (Exception e){}
+				try {Thread.sleep(Kas.waitDelay);} catch (Exception e){}
 				System.out.println("In chkfocusafterdelay Window, Kas.inVideoFrame=" + Kas.inVideoFrame + " Kas.inGraphic=" + Kas.inGraphic + " Kas.inDialog=" + Kas.inDialog);
 				Kas.inFrame = false;
 			}
@@ -25,7 +25,7 @@ public class BasicWindowMonitor extends WindowAdapter
 		{
 			public void run()
 			{
-				try {Thread.sleep(50);} catch (Exception e){}
+				try {Thread.sleep(Kas.waitDelay);} catch (Exception e){}
 				Kas.windowIconified = false;
 			}
 		};
@@ -41,9 +41,9 @@ public class BasicWindowMonitor extends WindowAdapter
 
 		System.out.println("Right before check clipboard in WindowActivated Kas.inDialog=" + Kas.inDialog);
 		// Clipboard input is processed only when no dialog, graphic or video window is active,
-		// trace and dialog display are off, the platform is not 2 and the clipboard text is
+		// trace and dialog display are off, the platform is not MACOS8 and the clipboard text is
 		// non-empty.
-		if (!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && ! Kas.inVideoFrame && !Kas.inDialog && !Kas.inGraphic && Kas.platform != 2)
+		if (!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && ! Kas.inVideoFrame && !Kas.inDialog && !Kas.inGraphic && Kas.platform != Kas.MACOS8)
 		{
 			System.out.println("KasMainUtil.getClipString=|" + KasMainUtil.getClipString() + "|");
 			if (KasMainUtil.getClipString().length() > 0)
@@ -62,8 +62,8 @@ public class BasicWindowMonitor extends WindowAdapter
 		KasMainLineUtil.updateAllButtons();
 		Kas.f.repaint();
 
-		// inFrame is cleared 50 ms later. On platforms 2 and 3 it stays true.
-		if (Kas.platform != 2 && Kas.platform != 3)
+		// inFrame is cleared 50 ms later. On MACOS8 and MACOS10 it stays true.
+		if (Kas.platform != Kas.MACOS8 && Kas.platform != Kas.MACOS10)
 			chkFocusAfterDelayThread();
 	}
 
@@ -87,8 +87,8 @@ public class BasicWindowMonitor extends WindowAdapter
 		Window w = e.getWindow();
 		Debug.debugOut("2");
 		w.setVisible(false);
-		// Sound is stopped only on platform 0.
-		if (Kas.platform == 0)
+		// Sound is stopped only on WIN.
+		if (Kas.platform == Kas.WIN)
 			SoundJMF.stopSound();
 		Debug.debugOut("5");
 		w.dispose();

@@ -125,7 +125,7 @@ public class Debug {
                 for (int j = 0; j < numBytesPerLine && stream.getFilePointer() < stream.length(); j++) {
                     // Masking maps negative bytes to 0..255. Values print without padding, so 0x0a
                     // prints as "a".
-                    num = (0xFF & (int) stream.readByte());
+                    num = (0xFF & stream.readByte());
                     String stringInt = Integer.toString(num, 16);
                     out.print(" " + stringInt);
                 }
@@ -159,7 +159,7 @@ public class Debug {
                 for (int j = 0; j < numBytesPerLine; j++) {
                     index = offset + i * numBytesPerLine + j;
                     if (index < numBytes) {
-                        num = (0xFF & (int) byteArray[index]);
+                        num = (0xFF & byteArray[index]);
                         String stringInt = Integer.toString(num, 16);
                         out.print(" " + stringInt);
                     }

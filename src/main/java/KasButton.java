@@ -8,7 +8,6 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.SwingConstants;
-import javax.swing.border.EmptyBorder;
 
 /**
  * Toolbar button that paints its own rounded gradient background. It switches to the mouse-over
@@ -35,8 +34,7 @@ class KasButton extends JButton
 		setContentAreaFilled(false);
 
 		/*Create a border for all the buttons*/
-		EmptyBorder emptyBorder = (EmptyBorder) BorderFactory.createEmptyBorder(3, 10, 3, 10);
-		setBorder(emptyBorder);
+		setBorder(BorderFactory.createEmptyBorder(3, 10, 3, 10));
 
 		setOpaque(false);
 		setBorderPainted(false);

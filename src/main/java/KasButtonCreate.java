@@ -243,7 +243,7 @@ public class KasButtonCreate
 
 		Debug.debugOut("Define play word button and listener");
 
-		if ((Kas.soundEnab == true) && (Kas.platform != 2))
+		if ((Kas.soundEnab == true) && (Kas.platform != Kas.MACOS8))
 		{
 			Kas.bSound = new KasButton("/SFButton/pronounce wordSF.gif", "Speak Word",
 				"Speak current entry word");
@@ -266,10 +266,7 @@ public class KasButtonCreate
 							System.out.println("String to speak=" + headerString);
 							// Underscores become spaces so joined headwords are spoken as words,
 							// e.g. "ice_cream" becomes "ice cream".
-							String inputTemp = headerString.replace('_', ' ');
-							String inputTemp2 = inputTemp.trim();
-
-							SoundJMF.playMultiWordString(inputTemp2);
+							SoundJMF.playMultiWordString(headerString.replace('_', ' ').trim());
 						}
 						else
 						{	//Stop playing sound clip
@@ -282,7 +279,7 @@ public class KasButtonCreate
 
 		Debug.debugOut("Define playDictionary and listener");
 
-		if ((Kas.soundEnab == true) && (Kas.platform != 2))
+		if ((Kas.soundEnab == true) && (Kas.platform != Kas.MACOS8))
 		{
 			Kas.bDefSound = new KasButton("/SFButton/speak definitionSF.gif", "Speak Definition",
 				"Speak the current definition");
@@ -349,7 +346,7 @@ public class KasButtonCreate
 
 		//Create the button that will call the method to speak
 		//the words in the clipboard
-		if ((Kas.soundEnab == true) && (Kas.platform != 2))
+		if ((Kas.soundEnab == true) && (Kas.platform != Kas.MACOS8))
 		{
 			Kas.bClip = new KasButton("/SFButton/speak clipboardSF.gif",
 				"Speak Clipboard",
@@ -430,7 +427,7 @@ public class KasButtonCreate
 		}
 
 		Debug.debugOut("Define Play Movie button and listener");
-		if ((Kas.movieEnab == true) && (Kas.platform != 2))
+		if ((Kas.movieEnab == true) && (Kas.platform != Kas.MACOS8))
 		{
 			Kas.bMovie = new KasButton("/SFButton/videoSF.gif", "Video", "Play video");
 			Kas.bMovie.setMnemonic(KeyEvent.VK_V);

@@ -32,8 +32,7 @@ import javax.swing.JTextField;
 import javax.swing.JWindow;
 import javax.swing.Timer;
 import javax.swing.UIManager;
-import javax.swing.border.EtchedBorder;
-import javax.swing.border.LineBorder;
+import javax.swing.border.Border;
 
 public class KasMainLine {
 	/* mainSetup sets up the main data structures and does various
@@ -98,13 +97,13 @@ public class KasMainLine {
             if (osVersionFloat.floatValue() >= 6.0f ) {
             	Kas.windowsVersionVistaOrGreater = true;
             }
-        	Kas.platform = 0;
+        	Kas.platform = Kas.WIN;
             Debug.debugOut("Found Windows Platform");
         }
         
         /* First check for Mac Operating System  after Windows*/
         else if (osLen >= 8 && osName.substring(0,8).equals("Mac OS X")) {
-        	Kas.platform = 3;
+        	Kas.platform = Kas.MACOS10;
             Debug.debugOut("Found MAC OS X Platform");
         	final String osVersion =  System.getProperty("os.version");
         	 Debug.debugOut("osVersion=" + osVersion);
@@ -125,7 +124,7 @@ public class KasMainLine {
         }
         
         else if (osLen >= 6 && osName.substring(0,6).equals("Mac OS")){
-        	Kas.platform = 2;
+        	Kas.platform = Kas.MACOS8;
             Debug.debugOut("Found MAC Platform");
         }
         
@@ -133,12 +132,12 @@ public class KasMainLine {
           
         /* Check to see if we have a Linux Operating System */
         else if (osLen >= 5 && osName.substring(0,5).equals("Linux")) {
-        	Kas.platform = 1;
+        	Kas.platform = Kas.LNX;
             Debug.debugOut("Found Linux Platform");
         }
         /* For now run SunOS as Linux */
         else if (osLen >= 5 && osName.substring(0,5).equals("SunOS")) {
-        	Kas.platform = 1;
+        	Kas.platform = Kas.LNX;
             Debug.debugOut("Found SunOS Platform");
         }
         
@@ -147,9 +146,9 @@ public class KasMainLine {
          * case it isn't set
          */ 
         String vmVersion = "1.1"; 
-        // On platforms 2 and 3 the property is not read, so vmVersion stays "1.1" and
+        // On MACOS8 and MACOS10 the property is not read, so vmVersion stays "1.1" and
         // vmVersion14OrGreater always ends up false there.
-        if (Kas.platform != 2 && Kas.platform != 3)
+        if (Kas.platform != Kas.MACOS8 && Kas.platform != Kas.MACOS10)
         vmVersion = System.getProperty("java.vm.version");
         Debug.debugOut("vmVersion=" + vmVersion);
         // The leading number, with at most one fraction, is parsed. For example "1.6.0_45" gives
@@ -171,7 +170,7 @@ public class KasMainLine {
         /* Get the users directory */
         Kas.home = System.getProperty("user.home");
         
-        if (Kas.platform == 0) {
+        if (Kas.platform == Kas.WIN) {
         	// On Windows, System.getenv matches names without regard to case, so "appdata" finds
         	// APPDATA. It returns null when the variable is not set.
         	Kas.appData = System.getenv("appdata");
@@ -200,9 +199,7 @@ public class KasMainLine {
         
         // The trailing slash lets file names such as "GIF.CNV" be appended directly to
         // kasCNVFilesPath.
-        String dirPath2 = Kas.parentDirString + "/KAS/";              
-      
-        Kas.kasCNVFilesPath = dirPath2;
+        Kas.kasCNVFilesPath = Kas.parentDirString + "/KAS/";
         Debug.debugOut("Kas.kasCNVFilesPath=" + Kas.kasCNVFilesPath); 
         
         Debug.debugOut("Kas.allUsersProfileHome=" + Kas.allUsersProfileHome);
@@ -400,9 +397,9 @@ public class KasMainLine {
     /* Start the splash screen running as soon as possible */
     	File mpegFile; // Used to locate the Movie File 
     	if (Kas.enabDemoTimeout) {
-    		mpegFile = new File("EvaluationCopy.mpg");
+    		mpegFile = new File(Kas.SPLASHDEMOFILENAME);
     	} else {
-    	    mpegFile = new File("splash.mpg");
+    	    mpegFile = new File(Kas.SPLASHSCREENFILENAME);
     	}
 	
 	Debug.debugOut("after mpg splash file setup");
@@ -439,15 +436,13 @@ public class KasMainLine {
 	  		}
 	  	} // end if mpegFile exist
         
-        boolean enabBetaTest = Kas.enabBetaTest;
-        
         Debug.debugOut("Start the splash screen running");
         // All three branches call playMovie, so the splash runs the same way on every platform and
         // trace setting.
         if (Kas.enabDataTrace) {
         	Kas.splashStatic1.playMovie();
         }
-        else if (Kas.platform == 3) {	
+        else if (Kas.platform == Kas.MACOS10) {	
         	Kas.splashStatic1.playMovie();	
         }
         else {
@@ -495,9 +490,8 @@ public class KasMainLine {
 	  
 		Kas.subsectionComboBox.setRenderer(new ComboBoxRenderer());
 		Kas.subsectionComboBox.setBackground(Kas.comboBoxBackgroundColor);
-		// The one border instance is shared by both combo boxes. The cast relies on
-		// createLineBorder returning a LineBorder.
-		final LineBorder lineBorder = (LineBorder) BorderFactory.createLineBorder(Color.black, 1);
+		// The one border instance is shared by both combo boxes.
+		final Border lineBorder = BorderFactory.createLineBorder(Color.black, 1);
 		Kas.subsectionComboBox.setBorder(lineBorder);
 		Kas.subsectionComboBox.setEditable(false);
 		Kas.subsectionComboBox.setToolTipText("Click here to display dictionary subsection selection menu");
@@ -609,7 +603,7 @@ public class KasMainLine {
 				// SELECTED is handled to load a dictionary once per change.
 				if (ev.getStateChange() == ItemEvent.SELECTED) {
 					Debug.debugOut("Item state changed on dictionaryComboBox");
-					Debug.debugOut("Selected Dictionary=" + (String)Kas.dictionaryComboBox.getSelectedItem());
+					Debug.debugOut("Selected Dictionary=" + Kas.dictionaryComboBox.getSelectedItem());
 					Debug.debugOut("Kas.dictionaryComboBoxEnable flag=" + Kas.dictionaryComboBoxEnabled);
 					String fileName = new String();
 					// While dictionaryComboBoxEnabled is false, selection changes do nothing, so
@@ -809,7 +803,7 @@ public class KasMainLine {
         	@Override
             public void componentResized(ComponentEvent e) {
         		/* Rescale the picture when the dialog grows (Windows only) */
-        		if (Kas.platform == 0) {
+        		if (Kas.platform == Kas.WIN) {
         			// The width is clamped to the preferred width, so the second test below only
         			// checks for growth. Shrinking the dialog never rescales. For example, with a
         			// preferred width of 500, a ratio of 0.75 and a dialog 420 wide, the image
@@ -874,7 +868,7 @@ public class KasMainLine {
         /* add action listener for entry field  */
         Debug.debugOut("Add action listener to entry field");
        
-        final EtchedBorder etchedBlueBorder = (EtchedBorder) BorderFactory.createEtchedBorder(Color.blue, Color.gray);
+        final Border etchedBlueBorder = BorderFactory.createEtchedBorder(Color.blue, Color.gray);
         
         /* Add etched border for better contrast */
         Kas.field.setBorder(etchedBlueBorder);
@@ -923,8 +917,8 @@ public class KasMainLine {
        		// CHAR_UNDEFINED, which passes the test below and starts the timer.
        		int key = evt.getKeyChar();
        		System.out.println("Key=" + key);
-       		/* Enter (10) and Alt (18) don't start the lookup timer */
-       		if (!(key == 10) && !(key == 18) && !evt.isAltDown()) {
+       		/* Enter and Alt don't start the lookup timer */
+       		if (!(key == KeyEvent.VK_ENTER) && !(key == KeyEvent.VK_ALT) && !evt.isAltDown()) {
        			Kas.keyBoardTimer.start();
        			
        		}

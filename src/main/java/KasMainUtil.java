@@ -689,8 +689,7 @@ public class KasMainUtil { // Main Utility Module
 					System.out.println("clipstring=" + Kas.clipboardString);
 					System.out.println("Kas.inFrame=" + Kas.inFrame + " Kas.inDialog=" + Kas.inDialog);	
 
-					String clipboardString2 = Kas.clipboardString.trim();
-					Kas.clipboardString = clipboardString2;
+					Kas.clipboardString = Kas.clipboardString.trim();
 
 					Debug.debugOut("Kas.clipboardString=" + Kas.clipboardString);  
 					return Kas.clipboardString;
@@ -821,8 +820,8 @@ public class KasMainUtil { // Main Utility Module
 	public static void clearInputInClearKey() {
 		Debug.debugOut("In clearInputInClearKey");
 
-		// The video window is closed and the sound is stopped only when platform is 0.
-		if (Kas.platform == 0) {
+		// The video window is closed and the sound is stopped only on WIN.
+		if (Kas.platform == Kas.WIN) {
 
 			closeActiveVideoWindowWin();
 			SoundJMF.stopSound();
@@ -1183,8 +1182,7 @@ public class KasMainUtil { // Main Utility Module
 	public static String getDestDirPath() {
 		File test1 = new File("test1");
 		String path1 = test1.getAbsolutePath();
-		String path2 = path1.substring(0, path1.length()-5);
-		return path2;
+		return path1.substring(0, path1.length()-5);
 	}
 
 

@@ -275,9 +275,9 @@ public class KasMenu extends JMenuBar implements ActionListener{
 	    add(Kas.editMenu);
 	    add(Kas.toolsMenu);
 	    add(Kas.helpMenu);
-	    // The nested if has no braces, so the contact menu is added only when platform is not 1
+	    // The nested if has no braces, so the contact menu is added only when platform is not LNX
 	    // and some marker file exists.
-	    if(Kas.platform != 1)  // contact menu is not shown on platform 1
+	    if(Kas.platform != Kas.LNX)  // contact menu is not shown on Linux
 	    if(contactFluMist.exists() || contactInductel.exists() || contactDataTrace.exists() || contactMegaSystems.exists()){
 	    	add(Kas.contactMenu);
 	    }
