@@ -89,8 +89,7 @@ public class CacheData
 
 	public int getIndexOfFileName(String fileName)
 	{
-		int index=fileNames.indexOf(fileName);
-		return index;
+		return fileNames.indexOf(fileName);
 	}
 
 	public void remove(String fileNamePlusCNV)

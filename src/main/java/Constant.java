@@ -6,7 +6,7 @@ public final class Constant /* Symbolic Constants */
 	public static final int NORMHEADSIZE=128;
 
 	// Level byte values
-	public static final byte MAXLEVEL=(byte)16;
+	public static final byte MAXLEVEL=16;
 	public static final byte UNUSED=0;
 	public static final byte BYTE4HASHINDEXMSBFIRST=10;
 	public static final byte BYTE3HASHINDEX=11;
@@ -33,7 +33,7 @@ public final class Constant /* Symbolic Constants */
 	/**
 	 * Equal in value to ASCIIOUT, 21.
 	 */
-	public static final short dataType=(short)21;
+	public static final short dataType=21;
 
 	public static final byte FAT_SET=1;
 	public static final byte FAT_RESET=0;

@@ -2,13 +2,13 @@ import java.io.Serializable;
 
 public class Environ implements Serializable
 {
-	StringBuffer[] environment = new StringBuffer[16];
+	StringBuffer[] environment = new StringBuffer[Constant.MAXLEVEL];
 	int level;
 
 	public Environ()
 	{
 		//initialize environment
-		for (int i = 0; i < 16; i++)
+		for (int i = 0; i < Constant.MAXLEVEL; i++)
 		{
 			environment[i] = new StringBuffer(" ");
 		}
@@ -44,8 +44,7 @@ public class Environ implements Serializable
 		Debug.debugOut("3");
 		for (int i = 0; i < level; i++)
 		{
-			String envTmpStr = environment[i].toString();
-			stringBufferTmp.append(envTmpStr);
+			stringBufferTmp.append(environment[i].toString());
 		}
 		Debug.debugOut("4");
 		stringBufferTmp.append(input);
@@ -61,8 +60,7 @@ public class Environ implements Serializable
 		input.setLength(0);
 		for (int i = 0; i < level; i++)
 		{
-			String tmpString = environment[i].toString();
-			input.append(tmpString);
+			input.append(environment[i].toString());
 		}
 		return (new String(input));
 	}
@@ -96,8 +94,7 @@ public class Environ implements Serializable
 		StringBuffer environStringBuffer = new StringBuffer();
 		for (int i = 0; i < level; i++)
 		{
-			String tmpString = environment[i].toString();
-			environStringBuffer.append(tmpString);
+			environStringBuffer.append(environment[i].toString());
 			environStringBuffer.append(":");
 		}
 		return environStringBuffer.toString();
@@ -108,8 +105,7 @@ public class Environ implements Serializable
 		StringBuffer environStringBuffer = new StringBuffer();
 		for (int i = 0; i < level; i++)
 		{
-			String tmpString = environment[i].toString();
-			environStringBuffer.append(tmpString);
+			environStringBuffer.append(environment[i].toString());
 		}
 		return environStringBuffer.toString();
 	}

@@ -1125,7 +1125,7 @@ public class Fat extends Virtual {
 
 		// This is the first byte after the pointer, input and output stored at the start of block
 		// fat_start.
-		long start_pos = (long) (header.getHead() + (header.getMaxIndex() 
+		long start_pos = (header.getHead() + (header.getMaxIndex() 
 			* header.getIndexLen() ) 
 				+ (header.getBlockSize()*fat_start)
 				+ header.getMulPtrLen()+ new_input_len + new_output_len);

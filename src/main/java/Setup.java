@@ -36,7 +36,7 @@ public class Setup {
         boolean readSuccess;
         Kas.savInf = new LinkedList();
         try {
-            String newFilePath = Kas.appDataHome + "/Inductel/KAS/" ;
+            String newFilePath = Kas.appDataHome + Kas.INFANDTESTPATH;
             Debug.debugOut("newFilePath=" + newFilePath);
             // Here we are going to make sure that the KAS1.INF file
             // has been copied to the user's appDataHome KAS dictionary
@@ -118,16 +118,16 @@ public class Setup {
             Debug.debugHeader("Info saved at file=KAS1.INF");
             ObjectOutput out = new ObjectOutputStream(
                     new FileOutputStream(Kas.appDataHome
-                            + "/Inductel/KAS/" + "KAS1.INF"));
+                            + Kas.INFANDTESTPATH + "KAS1.INF"));
             out.writeObject(Kas.savInf);
             out.close();
             Debug.debugOut("serialNumber=" + Kas.serialNumber);
             Debug.debugOut("productID=" + Kas.PRODUCTID);
             RandomAccessFile uninstallInfo;
-            if (Kas.platform == 0) {
+            if (Kas.platform == Kas.WIN) {
                 File uninstallInfoFile =
                         new File(Kas.allUsersProfileHome
-                        + "/Inductel/KAS/" + "uninstallInfo");
+                        + Kas.INFANDTESTPATH + "uninstallInfo");
                 // setWritable(true, false) grants write permission to every user, not just the
                 // owner. Other platforms skip this. When the file does not exist yet, the call has
                 // nothing to change, and RandomAccessFile in "rw" mode creates the file.
@@ -135,7 +135,7 @@ public class Setup {
                 uninstallInfo = new RandomAccessFile(uninstallInfoFile, "rw");
             } else {
                 uninstallInfo = new RandomAccessFile(Kas.allUsersProfileHome
-                        + "/Inductel/KAS/" + "uninstallInfo", "rw");
+                        + Kas.INFANDTESTPATH + "uninstallInfo", "rw");
             }
             // uninstallInfo is a plain sequence of writeUTF strings: serial number, product ID,
             // then zero or more speller paths up to the end of the file. Each entry is a two-byte
@@ -241,7 +241,7 @@ public class Setup {
         try {
             File uninstallInfoFile =
                     new File(Kas.allUsersProfileHome
-                    + "/Inductel/KAS/" + "uninstallInfo");
+                    + Kas.INFANDTESTPATH + "uninstallInfo");
             RandomAccessFile uninstallInfo = new RandomAccessFile(uninstallInfoFile, "r");
             uninstallInfo.seek(0);
             long length = uninstallInfo.length();

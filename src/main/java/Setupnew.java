@@ -68,8 +68,7 @@ public class Setupnew implements Serializable
 	 */
 	private static short rev2ByteShort(byte[] length)
 	{
-		short tmpShort = (short) (((0xff & length[1]) * 256) + (0xff & length[0]));
-		return tmpShort;
+		return (short) (((0xff & length[1]) * 256) + (0xff & length[0]));
 	}
 
 	private static byte[] rev2ShortByte(short length)
@@ -82,8 +81,7 @@ public class Setupnew implements Serializable
 
 	private static int rev3ByteInt(byte[] pointer)
 	{
-		int tempInt = (0xff & pointer[0]) + 256 * (0xff & pointer[1]) + 65536 * (0xff & pointer[2]);
-		return tempInt;
+		return (0xff & pointer[0]) + 256 * (0xff & pointer[1]) + 65536 * (0xff & pointer[2]);
 	}
 
 	/**
@@ -181,8 +179,7 @@ public class Setupnew implements Serializable
 			int tmpIntTotal = (tmpInt << 8) | (int) (0x0ff & tmpArray[1]);
 			tmpChars[j] = (char) tmpIntTotal;
 		}
-		String tmpString = new String(tmpChars);
-		return tmpString;
+		return new String(tmpChars);
 	}
  
 	/**
@@ -203,8 +200,7 @@ public class Setupnew implements Serializable
 			int tmpIntTotal = (tmpInt << 8) | (int) (0x0ff & tmpArray[0]);
 			tmpChars[j] = (char) tmpIntTotal;
 		}
-		String tmpString = new String(tmpChars);
-		return tmpString;
+		return new String(tmpChars);
 	}
  
 	/**
@@ -222,8 +218,7 @@ public class Setupnew implements Serializable
 			tmpChars[j] = (char) intArray[i];
 			j++;
 		}
-		String tmpString = new String(tmpChars);
-		return tmpString;
+		return new String(tmpChars);
 	}
 
 	/**

@@ -12,8 +12,7 @@ public class Util {
 	public static short rev2ByteShort (byte[] length) {
 		//reverse byte order from normal big-endian order for Java
 		// note the multiplication by 256 for the bits from the second byte
-		short tmpShort = (short) ((0x00FF & length[1]) * 256 + (0x00FF & length[0]));
-		return tmpShort;
+		return (short) ((0x00FF & length[1]) * 256 + (0x00FF & length[0]));
 	}
 
 	/**
@@ -141,8 +140,7 @@ public class Util {
 			tmpIntTotal = tmpInt << 8 | (0x00FF & tmpArray[1]);
 			tmpChars[j] = (char) tmpIntTotal;
 		}
-		String tmpString = new String(tmpChars);
-		return tmpString;
+		return new String(tmpChars);
 	}
 
 
@@ -160,8 +158,7 @@ public class Util {
 			tmpIntTotal = tmpInt << 8 | (0x00FF & tmpArray[0]);
 			tmpChars[j] = (char) tmpIntTotal;
 		}
-		String tmpString = new String(tmpChars);
-		return tmpString;
+		return new String(tmpChars);
 	}
 
 	// Reverse Byte Endianness-type Int->String "algorithm"
@@ -177,8 +174,7 @@ public class Util {
 			tmpChars[j] = (char) tmpInt; j++;
 			tmpChars[j] = (char) intArray[i]; j++;
 		}
-		String tmpString = new String(tmpChars);
-		return tmpString;
+		return new String(tmpChars);
 	}
 	// Reverse Byte Endianness-type String->Int algorithm
 
