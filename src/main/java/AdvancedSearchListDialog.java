@@ -92,7 +92,7 @@ public class AdvancedSearchListDialog {
         Kas.advancedSearchListDialogSize = Kas.advancedSearchListDialog1.advancedSearchListDialog.getSize();
         advancedSearchListDialog.setVisible(false);
         // Returns focus to the setup dialog's combo box once this dialog is hidden.
-        Kas.advancedSearchSetupDialog1.comboBox1.requestFocus();
+        Kas.advancedSearchSetupDialog1.matchComboBox.requestFocus();
       }
     });
     Debug.debugOut("1");
@@ -126,18 +126,18 @@ public class AdvancedSearchListDialog {
     outputSet.addAll(inputSet);
     Debug.debugOut("inputSet.size()="+inputSet.size());
     Debug.debugOut("outputSet.size()="+outputSet.size());
-    if(Kas.checkBox1.isSelected()) {
+    if(Kas.soundCheckBox.isSelected()) {
       Debug.debugOut("Kas.soundList.size()="+Kas.soundList.size());
       Set<String> soundSet = new HashSet<String>(Kas.soundList);
       outputSet.retainAll(soundSet);
     }
-    if(Kas.checkBox2.isSelected()) {
+    if(Kas.pictureCheckBox.isSelected()) {
       Debug.debugOut("Kas.imageList.size()="+Kas.imageList.size());
       Set<String> imageSet = new HashSet<String>(Kas.imageList);
       outputSet.retainAll(imageSet);
       Debug.debugOut("After retainAll, outputSet="+outputSet);
     }
-    if(Kas.checkBox3.isSelected()) {
+    if(Kas.videoCheckBox.isSelected()) {
       Debug.debugOut("Kas.videoList.size()="+Kas.videoList.size());
       Set<String> videoSet = new HashSet<String>(Kas.videoList);
       outputSet.retainAll(videoSet);

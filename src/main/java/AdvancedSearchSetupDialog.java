@@ -27,7 +27,7 @@ public class AdvancedSearchSetupDialog {
 
   JDialog advancedSearchSetupDialog;
   JTextField textField1, textField2, textField3;
-  JComboBox<String> comboBox1;
+  JComboBox<String> matchComboBox;
   JPanel wordPanel, buttonPanel, exitPanel;
   KasButton runButton, exitButton;
 
@@ -40,11 +40,11 @@ public class AdvancedSearchSetupDialog {
     textField1 = new JTextField(15);
     textField2 = new JTextField(15);
     textField3 = new JTextField(15);
-    comboBox1 = new JComboBox<String>(matchStringList);
-    comboBox1.setToolTipText("Choose whether entries must hold all of the words or any of them");
-    Kas.checkBox1 = new JCheckBox("Only entries with sound");
-    Kas.checkBox2 = new JCheckBox("Only entries with a picture");
-    Kas.checkBox3 = new JCheckBox("Only entries with a video");
+    matchComboBox = new JComboBox<String>(matchStringList);
+    matchComboBox.setToolTipText("Choose whether entries must hold all of the words or any of them");
+    Kas.soundCheckBox = new JCheckBox("Only entries with sound");
+    Kas.pictureCheckBox = new JCheckBox("Only entries with a picture");
+    Kas.videoCheckBox = new JCheckBox("Only entries with a video");
 
     wordPanel = new JPanel(new GridLayout(0, 2));
     wordPanel.add(new JLabel("Word 1"));
@@ -54,12 +54,12 @@ public class AdvancedSearchSetupDialog {
     wordPanel.add(new JLabel("Word 3"));
     wordPanel.add(textField3);
     wordPanel.add(new JLabel("Match"));
-    wordPanel.add(comboBox1);
-    wordPanel.add(Kas.checkBox1);
+    wordPanel.add(matchComboBox);
+    wordPanel.add(Kas.soundCheckBox);
     wordPanel.add(new JLabel());
-    wordPanel.add(Kas.checkBox2);
+    wordPanel.add(Kas.pictureCheckBox);
     wordPanel.add(new JLabel());
-    wordPanel.add(Kas.checkBox3);
+    wordPanel.add(Kas.videoCheckBox);
 
     runButton = new KasButton(Kas.bRunAdvancedSearchIconString, Kas.bRunAdvancedSearchNameString, Kas.bRunAdvancedSearchToolTipString);
     runButton.setMnemonic(KeyEvent.VK_R);
@@ -101,7 +101,7 @@ public class AdvancedSearchSetupDialog {
   public Set<String> runAdvancedSearch() {
     Debug.debugHeader("In runAdvancedSearch");
     Set<String> resultSet = null;
-    boolean allWords = comboBox1.getSelectedIndex() == 0;
+    boolean allWords = matchComboBox.getSelectedIndex() == 0;
     for (JTextField textField : new JTextField[] {textField1, textField2, textField3}) {
       String word = textField.getText().trim();
       if (word.length() == 0) continue;

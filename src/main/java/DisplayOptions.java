@@ -292,14 +292,14 @@ public class DisplayOptions  {
 
          // These three selections fire the combo listeners, which set the face, style and size
          // temps to Arial, Plain and 12.
-         fontFace.setSelectedItem("Arial");
+         fontFace.setSelectedItem(Kas.standardOutputDisplayFaceDefault);
          fontStyle.setSelectedIndex(0);
-         fontSize.setSelectedItem(Integer.toString(12));
+         fontSize.setSelectedItem(Integer.toString(Kas.standardOutputDisplaySizeDefault));
 
          // The temps are set as well, for selections already showing these values, which fire
          // nothing; OK makes the font from them.
-         Kas.standardOutputDisplayFaceTemp = "Arial";
-         Kas.standardOutputDisplaySizeTemp = 12;
+         Kas.standardOutputDisplayFaceTemp = Kas.standardOutputDisplayFaceDefault;
+         Kas.standardOutputDisplaySizeTemp = Kas.standardOutputDisplaySizeDefault;
          Kas.standardOutputDisplayStyleTemp = Font.PLAIN;
 
          Kas.standardOutputHeadwordsColorTemp =
@@ -596,7 +596,7 @@ public class DisplayOptions  {
      tabbedPanelAudio = new JPanel(null);
 
      // Range 0..50, starting at 25. Labels appear at every 10 (0 to 50) and minor ticks every 2.
-     slider = new JSlider(JSlider.HORIZONTAL, 0, 50, 25);
+     slider = new JSlider(JSlider.HORIZONTAL, 0, 50, Kas.soundSpeedDefault);
 
      slider.setMinorTickSpacing(2);
      slider.setMajorTickSpacing(10);
@@ -638,9 +638,9 @@ public class DisplayOptions  {
       restoreAudioDefault.setMnemonic('R');
       restoreAudioDefault.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent ev) {
-        // setValue also fires the change listener, which writes 25 again.
-        Kas.soundSpeed = 25;
-        slider.setValue(25);
+        // setValue also fires the change listener, which writes the default again.
+        Kas.soundSpeed = Kas.soundSpeedDefault;
+        slider.setValue(Kas.soundSpeedDefault);
         slider.updateUI();
 
       }
@@ -735,12 +735,10 @@ public class DisplayOptions  {
       restoreHistoryDefault.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
 
-         Kas.historySizeTemp = 20;
+         Kas.historySizeTemp = Kas.historySizeDefault;
 
-         Integer historySizeInteger = new Integer(Kas.historySizeTemp);
-
-         // This fires the combo listener, which also sets historySizeTemp to 20.
-         historySize.setSelectedItem( (historySizeInteger).toString());
+         // This fires the combo listener, which also sets historySizeTemp to the default.
+         historySize.setSelectedItem(Integer.toString(Kas.historySizeTemp));
 
          }
       });
@@ -1061,9 +1059,7 @@ public class DisplayOptions  {
    slider.setValue(Kas.soundSpeed);
    slider.updateUI();
 
-   Integer historySizeInteger = new Integer(Kas.historySize);
-
-   historySize.setSelectedItem( (historySizeInteger).toString());
+   historySize.setSelectedItem(Integer.toString(Kas.historySize));
 }
 
    /**

@@ -24,8 +24,8 @@ public class EditEntry {
 
    JDialog firstDialog;
 
-   JTextArea textArea1;
-   JTextArea textArea2;
+   JTextArea inputTextArea;
+   JTextArea outputTextArea;
 
    JPanel textAreaPanelInput;
    JPanel textAreaPanelOutput;
@@ -44,8 +44,8 @@ public class EditEntry {
    JButton clearOutputButton;
    JButton saveOutputButton;
 
-   JScrollPane scrollPane1;
-   JScrollPane scrollPane2;
+   JScrollPane inputScrollPane;
+   JScrollPane outputScrollPane;
 
    boolean wordFound = false;
    String outputString = new String();
@@ -65,23 +65,23 @@ public class EditEntry {
       inputEnviron        = new JLabel();
       outputInstructions  = new JLabel();
 
-      textArea1  = new JTextArea(3, 60);
-      scrollPane1 = new JScrollPane(textArea1);
+      inputTextArea  = new JTextArea(3, 60);
+      inputScrollPane = new JScrollPane(inputTextArea);
 
-      textArea1.setEditable(true);
-      textArea1.setLineWrap(true);
-      textArea1.setWrapStyleWord(true);
-      textArea1.setFont(Kas.standardDisplayFont);
-      textArea1.setToolTipText("Enter the input word to lookup or add to database");
+      inputTextArea.setEditable(true);
+      inputTextArea.setLineWrap(true);
+      inputTextArea.setWrapStyleWord(true);
+      inputTextArea.setFont(Kas.standardDisplayFont);
+      inputTextArea.setToolTipText("Enter the input word to lookup or add to database");
 
-      textArea2  = new JTextArea(3, 60);
-      textArea2.setEditable(true);
-      textArea2.setFont(Kas.standardDisplayFont);
-      textArea2.setLineWrap(true);
-      textArea2.setWrapStyleWord(true);
-      textArea2.setToolTipText("Modify the existing Output or add a new one");
+      outputTextArea  = new JTextArea(3, 60);
+      outputTextArea.setEditable(true);
+      outputTextArea.setFont(Kas.standardDisplayFont);
+      outputTextArea.setLineWrap(true);
+      outputTextArea.setWrapStyleWord(true);
+      outputTextArea.setToolTipText("Modify the existing Output or add a new one");
 
-      scrollPane2 = new JScrollPane(textArea2);
+      outputScrollPane = new JScrollPane(outputTextArea);
 
       exitButton               = new JButton("Exit");
       lookUpButton             = new JButton("Look Up");
@@ -107,8 +107,8 @@ public class EditEntry {
              // Exit only hides the dialog. The same instance is shown again by
              // displayEditEntryDialog, so both text areas are cleared here.
              firstDialog.setVisible(false);
-             textArea1.setText("");
-             textArea2.setText("");
+             inputTextArea.setText("");
+             outputTextArea.setText("");
          }
       });
 
@@ -124,7 +124,7 @@ public class EditEntry {
             // Shown before the lookup. It is set again after the lookup from environment[0].
             inputEnviron.setText("Location=" + Kas.env1.getEnvironString());
 
-            Kas.input = textArea1.getText();
+            Kas.input = inputTextArea.getText();
             int[] flagInt  = new int[1];
 
             try
@@ -147,7 +147,7 @@ public class EditEntry {
 
                   // The buffer is written back so the input area shows whatever the indirection
                   // lookup left in it.
-                  textArea1.setText(inputStringBuffer.toString());
+                  inputTextArea.setText(inputStringBuffer.toString());
 
                   inputEnviron.setText("Location=" +
                                        Kas.env1.environment[0].toString());
@@ -191,7 +191,7 @@ public class EditEntry {
                       outputString = "Input Not Found";
                   }
 
-                  textArea2.setText(outputString);
+                  outputTextArea.setText(outputString);
 
             }
             catch (final IOException ioe)
@@ -217,13 +217,13 @@ public class EditEntry {
             final byte flag       = 0x17;
             final boolean enabStrip   = false;
 
-            String outputString   = textArea2.getText();
+            String outputString   = outputTextArea.getText();
             // Two bytes per character, matching what cnvStringByte writes.
             byte output[]         = new byte[outputString.length() * 2];
             Util.cnvStringByte(output, outputString);
 
 
-            String input          = textArea1.getText();
+            String input          = inputTextArea.getText();
             // The key combines the input with the current environment. It must match the key the
             // entry was stored under.
             String inputAndEnviron= Kas.cacheData1.getEnvironByIndex(0).addenviron(input);
@@ -232,7 +232,7 @@ public class EditEntry {
             System.out.println("Output=" + outputString);
 
             String fileName    = Kas.cacheData1.getEnvironByIndex(0).environment[0].toString();
-            String stringALT1 = new String(fileName + ".ALT");
+            String stringALT1 = fileName + ".ALT";
 
             KasMainUtil.getDestDirPath();
             final String destDirPathKas = Kas.kasCNVFilesPath;
@@ -267,8 +267,8 @@ public class EditEntry {
             }
 
             // Both areas are cleared even when the delete threw.
-            textArea1.setText("");
-            textArea2.setText("");
+            inputTextArea.setText("");
+            outputTextArea.setText("");
 
          }
       });
@@ -282,7 +282,7 @@ public class EditEntry {
       clearOutputButton.addActionListener(new ActionListener(){
          public void actionPerformed(final ActionEvent ev)
          {
-            textArea2.setText("");
+            outputTextArea.setText("");
          }
       });
 
@@ -301,11 +301,11 @@ public class EditEntry {
               int[] flagInt         = new int[1];
               final boolean enabStrip   = false;
 
-              String outputString   = textArea2.getText();
+              String outputString   = outputTextArea.getText();
               byte output[]         = new byte[outputString.length() * 2];
               Util.cnvStringByte(output, outputString);
 
-              String input          = textArea1.getText();
+              String input          = inputTextArea.getText();
               String inputAndEnviron= Kas.cacheData1.getEnvironByIndex(0).addenviron(input);
 
               System.out.println("Input=" + inputAndEnviron);
@@ -313,7 +313,7 @@ public class EditEntry {
 
               String fileName    = Kas.cacheData1.getEnvironByIndex(0).environment[0].toString();
               System.out.println("fileName=" + fileName);
-              String fileNameALT1 = new String(fileName + ".ALT");
+              String fileNameALT1 = fileName + ".ALT";
               System.out.println("fileNameALT1=" + fileNameALT1);
 
               String destDirPathKas = Kas.kasCNVFilesPath;
@@ -421,11 +421,11 @@ public class EditEntry {
 
       textAreaPanelInput.setLayout(new BorderLayout());
       textAreaPanelInput.add(inputEnviron, BorderLayout.NORTH);
-      textAreaPanelInput.add(scrollPane1, BorderLayout.CENTER);
+      textAreaPanelInput.add(inputScrollPane, BorderLayout.CENTER);
 
       textAreaPanelOutput.setLayout(new BorderLayout());
       textAreaPanelOutput.add(outputInstructions, BorderLayout.NORTH);
-      textAreaPanelOutput.add(scrollPane2, BorderLayout.CENTER);
+      textAreaPanelOutput.add(outputScrollPane, BorderLayout.CENTER);
 
       // A 2-by-1 grid gives the input and output areas equal height.
       textAreaPanels.setLayout(new GridLayout(2,1));

@@ -1440,11 +1440,11 @@ public class Kas {
      */
     public static Set<String> userDefList;
 
-    public static JCheckBox checkBox1;
+    public static JCheckBox soundCheckBox;
 
-    public static JCheckBox checkBox2;
+    public static JCheckBox pictureCheckBox;
 
-    public static JCheckBox checkBox3;
+    public static JCheckBox videoCheckBox;
 
     public static LinkedList<String> soundList;
 

@@ -169,31 +169,31 @@ public class AuthoringTest {
     later(() -> Kas.editEntry1.displayEditEntryDialog(Kas.f));
     Gui.window("Edit Entry Dialog");
     EditEntry edit = Kas.editEntry1;
-    Gui.onEdt(() -> { edit.textArea1.setText("oak"); return null; });
+    Gui.onEdt(() -> { edit.inputTextArea.setText("oak"); return null; });
     press("Look Up");
-    assertEquals("A tree that grows acorns.", Gui.onEdt(() -> edit.textArea2.getText()));
-    Gui.onEdt(() -> { edit.textArea2.setText("A broad tree that grows acorns."); return null; });
+    assertEquals("A tree that grows acorns.", Gui.onEdt(() -> edit.outputTextArea.getText()));
+    Gui.onEdt(() -> { edit.outputTextArea.setText("A broad tree that grows acorns."); return null; });
     press("Save Output");
     assertTrue(Gui.lookup("oak").contains("A broad tree"));
-    Gui.onEdt(() -> { edit.textArea2.setText("An oak."); return null; });
+    Gui.onEdt(() -> { edit.outputTextArea.setText("An oak."); return null; });
     press("Save Output");
     assertTrue(Gui.lookup("oak").endsWith("An oak."));
 
-    Gui.onEdt(() -> { edit.textArea1.setText("birch"); edit.textArea2.setText("A tree with white bark."); return null; });
+    Gui.onEdt(() -> { edit.inputTextArea.setText("birch"); edit.outputTextArea.setText("A tree with white bark."); return null; });
     press("Save Output");
     assertTrue(Gui.lookup("birch").contains("white bark"));
     Gui.lookup("bir");
     assertTrue(Gui.entries(Kas.list).contains("birch"));
 
-    Gui.onEdt(() -> { edit.textArea1.setText("pine"); return null; });
+    Gui.onEdt(() -> { edit.inputTextArea.setText("pine"); return null; });
     press("Look Up");
     int inUse = blocksInUse("TREES");
     press("Clear Entire Entry");
     assertTrue(Gui.lookup("pine").contains("Could not find word"));
     assertTrue(blocksInUse("TREES") < inUse);
-    Gui.onEdt(() -> { edit.textArea1.setText("maple"); return null; });
+    Gui.onEdt(() -> { edit.inputTextArea.setText("maple"); return null; });
     press("Look Up");
-    assertEquals("Input Not Found", Gui.onEdt(() -> edit.textArea2.getText()));
+    assertEquals("Input Not Found", Gui.onEdt(() -> edit.outputTextArea.getText()));
     press("Exit");
   }
 
@@ -205,14 +205,14 @@ public class AuthoringTest {
     Gui.click("User Definitions", "Add");
     Gui.window("Edit Entry Dialog");
     for (String[] entry : new String[][] {{"pear", "A sweet fruit narrow at the top."}, {"fig", "A soft sweet fruit full of seeds."}}) {
-      Gui.onEdt(() -> { Kas.editEntry1.textArea1.setText(entry[0]); Kas.editEntry1.textArea2.setText(entry[1]); return null; });
+      Gui.onEdt(() -> { Kas.editEntry1.inputTextArea.setText(entry[0]); Kas.editEntry1.outputTextArea.setText(entry[1]); return null; });
       press("Save Output");
     }
     // an output that cannot be stored is reported, and its word is not listed
     File alt = new File("KAS/FRUITS.ALT"), kept = new File("KAS/FRUITS.KEPT");
     assertTrue(alt.renameTo(kept) && alt.mkdir());
     try {
-      Gui.onEdt(() -> { Kas.editEntry1.textArea1.setText("kiwi"); Kas.editEntry1.textArea2.setText("A small brown fruit."); return null; });
+      Gui.onEdt(() -> { Kas.editEntry1.inputTextArea.setText("kiwi"); Kas.editEntry1.outputTextArea.setText("A small brown fruit."); return null; });
       Gui.click("Edit Entry Dialog", "Save Output");
       assertTrue(Gui.message("Error Encountered").startsWith("IOException"));
     } finally {

@@ -168,12 +168,12 @@ public class MainWindowTest {
     Gui.onEdt(() -> { Kas.bAdvancedSearchSetup.doClick(); return null; });
     Gui.window("Advanced Search");
     AdvancedSearchSetupDialog setup = Kas.advancedSearchSetupDialog1;
-    Gui.onEdt(() -> { setup.textField1.setText("musical"); setup.textField2.setText("strings"); setup.comboBox1.setSelectedIndex(0); return null; });
+    Gui.onEdt(() -> { setup.textField1.setText("musical"); setup.textField2.setText("strings"); setup.matchComboBox.setSelectedIndex(0); return null; });
     Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
     Gui.window("Advanced Search List");
     Gui.idle();
     assertEquals(java.util.Arrays.asList("guitar", "violin"), Gui.entries(Kas.advancedSearchListDialog1.list));
-    Gui.onEdt(() -> { setup.comboBox1.setSelectedIndex(1); return null; });
+    Gui.onEdt(() -> { setup.matchComboBox.setSelectedIndex(1); return null; });
     Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
     Gui.idle();
     assertEquals(java.util.Arrays.asList("guitar", "piano", "violin"), Gui.entries(Kas.advancedSearchListDialog1.list));
@@ -183,7 +183,7 @@ public class MainWindowTest {
     assertTrue(Gui.onEdt(() -> Kas.highlighter.getHighlights().length) > 0);
 
     // only entries with a sound: apple and banana hold "fruit", and apple has a sound
-    Gui.onEdt(() -> { setup.textField1.setText("fruit"); setup.textField2.setText(""); Kas.checkBox1.setSelected(true); return null; });
+    Gui.onEdt(() -> { setup.textField1.setText("fruit"); setup.textField2.setText(""); Kas.soundCheckBox.setSelected(true); return null; });
     Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
     Gui.idle();
     assertEquals(java.util.Arrays.asList("apple"), Gui.entries(Kas.advancedSearchListDialog1.list));
@@ -192,7 +192,7 @@ public class MainWindowTest {
     java.io.File index = new java.io.File("Index/STANDARDINDEX.CNV"), moved = new java.io.File("Index/STANDARDINDEX.OLD");
     assertTrue(index.renameTo(moved));
     try {
-      Gui.onEdt(() -> { Kas.checkBox1.setSelected(false); return null; });
+      Gui.onEdt(() -> { Kas.soundCheckBox.setSelected(false); return null; });
       Gui.click("Advanced Search", Kas.bRunAdvancedSearchNameString);
       Gui.idle();
       assertEquals(java.util.Collections.emptyList(), Gui.entries(Kas.advancedSearchListDialog1.list));
