@@ -148,10 +148,10 @@ public class AssistiveTech {
         assistiveTechTutorial.setVisible(false);
         Kas.f.repaint();
         // On leaving the tutorial during the main routine, the speller dialog opens, the Mac
-        // variant when platform is 2. Otherwise the main setup runs and the main windows appear,
+        // variant when platform is MACOS8. Otherwise the main setup runs and the main windows appear,
         // even if setup threw an IOException.
         if(Kas.inMainRoutine && Kas.enableSpellCopy) {
-          if(Kas.platform == 2)
+          if(Kas.platform == Kas.MACOS8)
             Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
           else
             Kas.speller1.displaySpeller1Dialog(Kas.f);

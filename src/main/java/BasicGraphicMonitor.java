@@ -11,7 +11,7 @@ public class BasicGraphicMonitor extends WindowAdapter {
     internalThread = new Thread() {
       public void run() {
         try {
-          Thread.sleep(50);
+          Thread.sleep(Kas.waitDelay);
         }
         catch(Exception e) {
         }
@@ -27,8 +27,8 @@ public class BasicGraphicMonitor extends WindowAdapter {
     System.out.println("In basicGraphicMonitor windowActivated");
       Kas.inGraphic = true;
       // Clipboard input is processed only when no dialog box display, data trace, video frame,
-      // frame or dialog is active and platform isn't 2; an empty clipboard does nothing.
-      if(!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && !Kas.inVideoFrame && !Kas.inFrame && !Kas.inDialog && Kas.platform != 2) {
+      // frame or dialog is active and platform isn't MACOS8; an empty clipboard does nothing.
+      if(!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && !Kas.inVideoFrame && !Kas.inFrame && !Kas.inDialog && Kas.platform != Kas.MACOS8) {
         if(KasMainUtil.getClipString().length() > 0) {
           KasMainUtil.getInputFromClipboardAndDisplayOutputAndGraphic();
         }
@@ -37,8 +37,8 @@ public class BasicGraphicMonitor extends WindowAdapter {
     }
     public void windowDeactivated(WindowEvent e) {
       System.out.println("Graphic Window Deactivated");
-      // On platforms 2 and 3 inGraphic stays true after deactivation.
-      if(Kas.platform != 2 && Kas.platform != 3)
+      // On MACOS8 and MACOS10 inGraphic stays true after deactivation.
+      if(Kas.platform != Kas.MACOS8 && Kas.platform != Kas.MACOS10)
         chkFocusAfterDelayThread();
     }
 }

@@ -13,14 +13,14 @@ import java.util.regex.Pattern;
  */
 class ClickAreaFind
 {
-	RandomAccessFile file1;
+	RandomAccessFile mapFile;
 	String htmlData;
 	Polygon curPolygon;
 	Rectangle curRectangle;
 	StringBuffer curFileName;
 	StringBuffer curHtmlCoords;
 	StringBuffer imageFileName;
-	LinkedList list1;	// Holds file name strings alternating with their polygons
+	LinkedList fileNamesAndPolygons;	// Holds file name strings alternating with their polygons
 	int index[];	// Last position where we were in the file [0]=index
 	int x[];	// X values (temporary)
 	int y[];	// Y values (temporary)
@@ -29,7 +29,7 @@ class ClickAreaFind
 	public ClickAreaFind()
 	{
 		Debug.debugHeader("In ClickAreaFile constructor");
-		list1=new LinkedList();
+		fileNamesAndPolygons=new LinkedList();
 		nPoints=new int[1];
 		index=new int[1];
 		// Each area can hold at most 50 points. A longer coords list throws
@@ -41,14 +41,14 @@ class ClickAreaFind
 		imageFileName=new StringBuffer();
 	}
 
-	private String getHtmlData(RandomAccessFile file1)
+	private String getHtmlData(RandomAccessFile file)
 	{
 		Debug.debugHeader("In getHtmlData");
 		byte[] htmlBytes=null;
 		try	{
-			htmlBytes=new byte[(int)file1.length()];
-			file1.seek(0);
-			file1.read(htmlBytes);
+			htmlBytes=new byte[(int)file.length()];
+			file.seek(0);
+			file.read(htmlBytes);
 		}
 		catch (IOException ex) {
 			System.out.println("IOException="+ex);
@@ -199,7 +199,7 @@ class ClickAreaFind
 		Debug.debugOut("Right before try");
 		try {
 			File fileName=new File(pathName);
-			file1=new RandomAccessFile(fileName,"r");
+			mapFile=new RandomAccessFile(fileName,"r");
 		}
 		catch (IOException ex) {
 			System.out.println("IOException="+ex);
@@ -209,11 +209,11 @@ class ClickAreaFind
 		Debug.debugOut("Right after try");
 		index[0]=0;
 		Debug.debugOut("Before getHtmlData");
-		htmlData=getHtmlData(file1);
+		htmlData=getHtmlData(mapFile);
 		Debug.debugOut("File length="+htmlData.length());
 		// Cleared so each call holds only this file's regions.
-		list1.clear();
-		System.out.println("Afte clear Num polygons="+list1.size());
+		fileNamesAndPolygons.clear();
+		System.out.println("Afte clear Num polygons="+fileNamesAndPolygons.size());
 		// Each pass appends a name and then a polygon, so names sit at even positions and polygons
 		// at odd ones.
 		while (index[0]<htmlData.length()) {
@@ -224,7 +224,7 @@ class ClickAreaFind
 			}
 			Debug.debugOut("Index after getNextFileName="+index[0]);
 			Debug.debugOut("File Name Stored="+curFileName.toString());
-			list1.addLast(curFileName.toString());
+			fileNamesAndPolygons.addLast(curFileName.toString());
 			getNextHtmlCoords(htmlData,index,curHtmlCoords);
 			Debug.debugOut("HTML Coordinates="+curHtmlCoords.toString());
 			Debug.debugOut("Index after getNextHtmlCoords="+index[0]);
@@ -232,8 +232,8 @@ class ClickAreaFind
 			// "10,20" starting at 100 ends at 105.
 			getAllXYinCoords(htmlData,index,index[0]+curHtmlCoords.length(),nPoints);
 			curPolygon=new Polygon(x,y,nPoints[0]);
-			list1.addLast(curPolygon);
-			System.out.println("Num polygons="+list1.size()/2);
+			fileNamesAndPolygons.addLast(curPolygon);
+			System.out.println("Num polygons="+fileNamesAndPolygons.size()/2);
 		}
 		return htmlData;
 	}
@@ -281,11 +281,11 @@ class ClickAreaFind
 	public void printAllCoordsAndFileNames(String PathName)
 	{
 		Debug.debugHeader("In printAllCoordsAndFileNames");
-		for (int i=0; i<list1.size();) {
-			String fileName1=(String)list1.get(i);
+		for (int i=0; i<fileNamesAndPolygons.size();) {
+			String fileName1=(String)fileNamesAndPolygons.get(i);
 			Debug.debugOut("File name="+fileName1);
 			i++;
-			Polygon poly1=(Polygon)list1.get(i);
+			Polygon poly1=(Polygon)fileNamesAndPolygons.get(i);
 			i++;
 			int[] xPoints=poly1.xpoints;
 			int[] yPoints=poly1.ypoints;
@@ -295,7 +295,7 @@ class ClickAreaFind
 				Debug.debugOut("y="+yPoints[j]);
 			}
 		}
-		Debug.debugOut("Number of clickable regions="+list1.size());
+		Debug.debugOut("Number of clickable regions="+fileNamesAndPolygons.size());
 	}
 
 	/**
@@ -306,12 +306,12 @@ class ClickAreaFind
 		Debug.debugHeader("getNextPage");
 		// The first region in list order that holds the point wins, and curFileName then holds its
 		// name. After false, curFileName holds the last name tested.
-		for (int i=0; i<list1.size();) {
-			String file1=(String)list1.get(i);
-			curFileName=new StringBuffer(file1);
-			Debug.debugOut("FileName="+file1);
+		for (int i=0; i<fileNamesAndPolygons.size();) {
+			String fileName=(String)fileNamesAndPolygons.get(i);
+			curFileName=new StringBuffer(fileName);
+			Debug.debugOut("FileName="+fileName);
 			i++;
-			curPolygon=(Polygon)list1.get(i);
+			curPolygon=(Polygon)fileNamesAndPolygons.get(i);
 			for (int j=0; j<curPolygon.npoints; j++) {
 				Debug.debugOut("x["+j+"]="+curPolygon.xpoints[j]);
 				Debug.debugOut("y["+j+"]="+curPolygon.ypoints[j]);

@@ -95,7 +95,7 @@ public class CreateDicTutorial {
                 // During startup with spell copy enabled, control passes to a speller dialog
                 // instead of the main window. Platform 2 selects the Mac one.
                 if (Kas.inMainRoutine && Kas.enableSpellCopy) {
-                    if (Kas.platform == 2) {
+                    if (Kas.platform == Kas.MACOS8) {
                         Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
                     } else {
                         Kas.speller1.displaySpeller1Dialog(Kas.f);

@@ -262,8 +262,8 @@ public class DicTutorial {
 				if (Kas.inMainRoutine && Kas.enableSpellCopy) {
                	
                				//The previous state is spelling the selected text
-               				//Go to spell1Mac on platform 2, otherwise spell1
-               				if (Kas.platform == 2)
+               				//Go to spell1Mac on MACOS8, otherwise spell1
+               				if (Kas.platform == Kas.MACOS8)
 						Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
 					
 					else

@@ -28,9 +28,8 @@ class DisplayGraphic {
 
           try
           {
-            // Flag passed to vg.recall for graphic lookups. chkImagePresentAndSetButtonEnab uses
-            // the same value, so keep the two in step.
-            final byte flag           = (byte) 60;
+            // Flag passed to vg.recall for graphic lookups.
+            final byte flag           = Constant.GIFOUT;
                   int[] flagInt       = new int[1];
 
             final boolean enab_strip      = true;
@@ -205,7 +204,7 @@ class DisplayGraphic {
       
       if (Kas.graphicsEnab) {
         
-          final byte flag           = (byte) 60;
+          final byte flag           = Constant.GIFOUT;
           final boolean enabstrip   = true;
           int len               = 0;
 
@@ -253,7 +252,7 @@ class DisplayGraphic {
         if (Kas.html1.htmlEnab) {
             Debug.debugOut("In DisplayGraphic, htmlEnab=" + Kas.html1.htmlEnab);
             // HTML entries use their own flag and no stripping.
-            final byte flag = 22;
+            final byte flag = Constant.HTMLOUT;
             final boolean enab_strip    = false;
   
             try {

@@ -28,7 +28,7 @@ public class HTML extends ClickAreaFind
 		 */
 		private void htmlInit(JFrame f)
 			{
-				Debug.debugHeader("In htmlInit");int[] flagInt = new int[1]; byte flag=22;
+				Debug.debugHeader("In htmlInit");int[] flagInt = new int[1]; byte flag=Constant.HTMLOUT;
 				File newFile = new File(Kas.kasCNVFilesPath+"HTML.CNV");
 				try
 					{
@@ -41,7 +41,7 @@ public class HTML extends ClickAreaFind
 						headerHTML.rdhead(streamHTML);
 						envHTML = new Environ();
 						vHTML = new Virtual(streamHTML);
-						currentHTMLFile = new File(Kas.appDataHome+"/Inductel/KAS/"+"currentHTMLFile");
+						currentHTMLFile = new File(Kas.appDataHome+Kas.INFANDTESTPATH+"currentHTMLFile");
 						currentHTMLstream = new RandomAccessFile(currentHTMLFile, "rw");
 					} catch(IOException ex)
 						{JOptionPane.showMessageDialog(f,"IOException error="+ex,"Encountered IOException",JOptionPane.INFORMATION_MESSAGE);System.exit(0);}
@@ -114,7 +114,7 @@ public class HTML extends ClickAreaFind
 			{
 				Debug.debugHeader("In displayBasedOnHTMLCNV");Debug.debugHeader("In displayBasedOnHTML input="+input);
 
-				byte flag=22;int[] flagInt = new int[1];boolean enab_strip=false;
+				byte flag=Constant.HTMLOUT;int[] flagInt = new int[1];boolean enab_strip=false;
 				try
 					{
 						envHTML.setenviron("HTML", 1);
@@ -127,12 +127,12 @@ public class HTML extends ClickAreaFind
 								// the previous one in the file; seek(0) then rewinds it so the
 								// coordinates are parsed from the start.
 								currentHTMLstream.setLength(0);currentHTMLstream.write(Kas.outputRead,0,Kas.outputLen[0]);currentHTMLstream.seek(0);
-								storeAllCoordsAndFileNames(Kas.appDataHome+"/Inductel/KAS/"+"currentHTMLFile");printAllCoordsAndFileNames(Kas.appDataHome+"/Inductel/KAS/"+"currentHTMLFile");
+								storeAllCoordsAndFileNames(Kas.appDataHome+Kas.INFANDTESTPATH+"currentHTMLFile");printAllCoordsAndFileNames(Kas.appDataHome+Kas.INFANDTESTPATH+"currentHTMLFile");
 								String fileName = getImageFileName(htmlData);
 								// Drops the last four characters of the image name, so "map.gif"
 								// is looked up in the graphics store as "map".
 								String fileNameNoGif = fileName.substring(0,fileName.length()-4);
-								flag = 60;
+								flag = Constant.GIFOUT;
 								graphicFound = Kas.vg.recall(flag,flagInt,enab_strip,fileNameNoGif,Kas.outputLen,Kas.outputRead,Kas.streamg,Kas.headerg);
 								if(graphicFound)
 									{
@@ -185,7 +185,7 @@ public class HTML extends ClickAreaFind
 						else // not found, so discard the current coordinates and file names
 							{
 								currentHTMLstream.setLength(0);currentHTMLstream.seek(0);
-								storeAllCoordsAndFileNames(Kas.appDataHome+"/Inductel/KAS/"+"currentHTMLFile");
+								storeAllCoordsAndFileNames(Kas.appDataHome+Kas.INFANDTESTPATH+"currentHTMLFile");
 							}
 					} catch(IOException ex)
 						{JOptionPane.showMessageDialog(f,"IOException error="+ex,"Encountered IOException",JOptionPane.INFORMATION_MESSAGE);System.exit(0);}
@@ -218,7 +218,7 @@ public class HTML extends ClickAreaFind
 			 */
 			public boolean exists(JFrame f,String input)
 			{
-				byte flag=22;int[] flagInt = new int[1];boolean enab_strip=false;
+				byte flag=Constant.HTMLOUT;int[] flagInt = new int[1];boolean enab_strip=false;
 				try
 					{
 						inputFound = Kas.vg.recall(flag,flagInt,enab_strip,input,Kas.outputLen,Kas.outputRead,Kas.streamg,Kas.headerg);
