@@ -1772,8 +1772,8 @@ public class KasMainUtil { // Main Utility Module
 
 		Kas.alwaysDisplayImages = true;
 
-		Kas.historySize = 20;	
-		Kas.inputQueueIndex = 0;
+		Kas.historySize = Kas.historySizeDefault;
+		Kas.inputQueueIndex = Kas.inputQueueIndexDefault;
 		Kas.inputQueue = new LinkedList<String>();
 
 		Debug.debugOut("Size of input queue after read in setup=" + Kas.inputQueue.size());
