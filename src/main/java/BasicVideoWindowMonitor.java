@@ -17,7 +17,7 @@ public class BasicVideoWindowMonitor extends WindowAdapter
 		{
 			public void run()
 			{
-				try {Thread.sleep(50);} catch (Exception e){}
+				try {Thread.sleep(Kas.waitDelay);} catch (Exception e){}
 				Debug.debugOut("In chkfocusafterdelay Window, Kas.inFrame=" + Kas.inFrame + " Kas.inGraphic=" + Kas.inGraphic + " Kas.inDialog=" + Kas.inDialog);
 				Kas.inVideoFrame = false;
 			}
@@ -33,7 +33,7 @@ public class BasicVideoWindowMonitor extends WindowAdapter
 		{
 			public void run()
 			{
-				try {Thread.sleep(50);} catch (Exception e){}
+				try {Thread.sleep(Kas.waitDelay);} catch (Exception e){}
 				Kas.windowIconified = false;
 			}
 		};
@@ -45,7 +45,7 @@ public class BasicVideoWindowMonitor extends WindowAdapter
 		Debug.debugOut("In basicWindowMonitor windowActivated");
 		Kas.inVideoFrame = true;
 
-		if (!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && ! Kas.inFrame && !Kas.inDialog && !Kas.inGraphic && Kas.platform != 2 && KasMainUtil.getClipString().length() > 0)
+		if (!Kas.enabDialogBoxDisplay && !Kas.enabDataTrace && ! Kas.inFrame && !Kas.inDialog && !Kas.inGraphic && Kas.platform != Kas.MACOS8 && KasMainUtil.getClipString().length() > 0)
 		{
 			Debug.debugOut("Kas.clipboardString=" + Kas.clipboardString);
 			KasMainUtil.getInputFromClipboardAndDisplayOutputAndGraphic();
@@ -57,8 +57,8 @@ public class BasicVideoWindowMonitor extends WindowAdapter
 
 		Debug.debugOut("In basicWindowMonitor windowDeactivated");
 
-		// On platforms 2 and 3 inVideoFrame is not cleared on deactivation.
-		if (Kas.platform != 2 && Kas.platform != 3)
+		// On MACOS8 and MACOS10 inVideoFrame is not cleared on deactivation.
+		if (Kas.platform != Kas.MACOS8 && Kas.platform != Kas.MACOS10)
 			chkFocusAfterDelayThread();
 	}
 

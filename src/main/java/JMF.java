@@ -186,7 +186,7 @@ public class JMF
 
       try
       {
-          byte      flag = 0x46; // ASCII for F
+          byte      flag = Constant.MPEGOUT;
           boolean   enabstrip = true;
 
           Debug.debugOut("Right before movie recall, input=" + input);
@@ -227,8 +227,8 @@ public class JMF
         Debug.debugOut("IOException=" + ioe);
       } 
 
-      // Playback also requires recall to report the 'F' flag in flagInt[0].
-      if (retval && flagInt[0] == 0x46)
+      // Playback also requires recall to report the MPEGOUT flag in flagInt[0].
+      if (retval && flagInt[0] == Constant.MPEGOUT)
       {
         myFrame.setTitle(input);
         myFrame.setVisible(true);
@@ -252,7 +252,7 @@ public class JMF
     try
     {
 
-      byte      flag = 0x46; // ASCII for F
+      byte      flag = Constant.MPEGOUT;
       boolean   enabstrip = true;
 
       Debug.debugOut("Right before movie recall, input=" + input);

@@ -19,7 +19,7 @@ import javax.media.format.AudioFormat;
  */
 public class JMFMP3
 {
-	public File dummyFile = new File (Kas.appDataHome + "/Inductel/KAS/" + "dummy.mp3");
+	public File dummyFile = new File (Kas.appDataHome + Kas.INFANDTESTPATH + "dummy.mp3");
 
 	public static Player mp1;
 
@@ -60,7 +60,7 @@ public class JMFMP3
 	void play()
 	{
 		Debug.debugOut("In JMFMP3.play(), play the sound file");
-		File soundFile = new File (Kas.appDataHome + "/Inductel/KAS/" + "sound.mp3");
+		File soundFile = new File (Kas.appDataHome + Kas.INFANDTESTPATH + "sound.mp3");
 		Debug.debugOut("after File soundFile");
 
 		try

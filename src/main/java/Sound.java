@@ -51,7 +51,7 @@ public class Sound {
         if (streamMP3CNV.length() > 0) {
            Debug.debugOut("Sound file is present");
      	   Kas.soundEnab = true;
-     	   final String soundPath = new String(Kas.appDataHome+"/Inductel/KAS/"+"sound.mp3");
+     	   final String soundPath = Kas.appDataHome+Kas.INFANDTESTPATH+"sound.mp3";
      	   Debug.debugOut("1");
      	   // Opened once here and rewritten in place on every playSound call; the handle stays
      	   // open.
@@ -65,7 +65,7 @@ public class Sound {
      	   // Fallback speed when Kas.readSuccess is false; with 25 the pause between words is (50
      	   // - 25) * 20 ms = 500 ms.
      	   if (!Kas.readSuccess)
-     	       Kas.soundSpeed = 25;
+     	       Kas.soundSpeed = Kas.soundSpeedDefault;
        Debug.debugOut("2");
      	   Kas.stopPlayClip = false;
        Kas.playingSoundClip = false;
@@ -96,7 +96,7 @@ public class Sound {
     int length=0;
 
 	try {
-		byte flag = 50;
+		byte flag = Constant.MP3OUT;
 		boolean enabstrip = true;
 		Debug.debugOut("Right before sound recall, input="+input);
         String inputLower = new String();
@@ -149,9 +149,9 @@ public class Sound {
 			Debug.debugOut("IOException="+ioe);
 		}
 		
-		// Playback needs both a successful recall and flagInt[0] equal to 50, the same value
+		// Playback needs both a successful recall and flagInt[0] equal to MP3OUT, the same value
 		// passed in as flag.
-		if (retval && flagInt[0] == 50) {
+		if (retval && flagInt[0] == Constant.MP3OUT) {
     try {
       playmp3.doPlayMP3(soundMP3);
     } catch(UnsupportedAudioFileException e) {
@@ -371,7 +371,7 @@ public class Sound {
 		int[] flagInt = new int[1];
 		// With sound disabled nothing is checked, and all three buttons keep their current state.
 		if (Kas.soundEnab) {
-		        byte flag = 50;
+		        byte flag = Constant.MP3OUT;
 			boolean enabstrip = true;
                         int len = 0;
                         String inputFirstWord = new String();

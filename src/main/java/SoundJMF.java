@@ -47,7 +47,7 @@ public class SoundJMF {
             Kas.soundEnab = true;
 
 
-             final String soundPath = new String(Kas.appDataHome+"/Inductel/KAS/"+"sound.mp3");
+             final String soundPath = Kas.appDataHome+Kas.INFANDTESTPATH+"sound.mp3";
               Debug.debugOut("1");
              // Creates sound.mp3; playSound opens it again on every call.
              soundStream = new RandomAccessFile(soundPath, "rw");
@@ -57,7 +57,7 @@ public class SoundJMF {
              headers.rdhead(streamMP3CNV);
              vs = new Virtual(streamMP3CNV);
              // Fallback speed of 25, giving a 500 ms pause between words.
-             if (!Kas.readSuccess) Kas.soundSpeed = 25;
+             if (!Kas.readSuccess) Kas.soundSpeed = Kas.soundSpeedDefault;
              Debug.debugOut("2");
              Kas.stopPlayClip = false;
              Kas.playingSoundClip = false;
@@ -84,7 +84,7 @@ public class SoundJMF {
   int[] flagInt = new int[1];
 
   try {
-     byte flag = 50;
+     byte flag = Constant.MP3OUT;
      boolean enabstrip = true;
 
      Debug.debugOut("Right before sound recall, input="+input);
@@ -99,7 +99,7 @@ public class SoundJMF {
     // A word that is not found returns 0 and leaves sound.mp3 unchanged.
     if (!retval) return 0;
            // Reopened on every call so the file can be closed again before playback starts.
-           soundStream = new RandomAccessFile(Kas.appDataHome+"/Inductel/KAS/"+"sound.mp3", "rw");
+           soundStream = new RandomAccessFile(Kas.appDataHome+Kas.INFANDTESTPATH+"sound.mp3", "rw");
            soundStream.setLength(0); // Set back to zero and overwrite existing data
            soundStream.seek(0);
            // Truncated first, so exactly Kas.outputLen[0] bytes remain.
@@ -112,8 +112,8 @@ public class SoundJMF {
         Debug.debugOut("IOException="+ioe);
     }
 
-    // Playback requires flagInt[0] to equal 50, the value passed as flag.
-    if (retval && flagInt[0] == 50) {
+    // Playback requires flagInt[0] to equal MP3OUT, the value passed as flag.
+    if (retval && flagInt[0] == Constant.MP3OUT) {
     playmp3.playSound();
 
     }
@@ -301,7 +301,7 @@ public class SoundJMF {
 	     int[] flagInt = new int[1];
 	     // Without sound enabled no recall is attempted and no button changes.
 	     if (Kas.soundEnab) {
-	            byte flag = 50;
+	            byte flag = Constant.MP3OUT;
 		    boolean enabstrip = true;
                     int len = 0;
                     String inputFirstWord = new String();

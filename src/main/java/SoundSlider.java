@@ -25,7 +25,7 @@ public class SoundSlider {
      */
     public static void setupSoundSlider() {
         dSoundSlider = new JDialog(Kas.f, "Adjust Sound Speed");
-        slider = new JSlider(JSlider.HORIZONTAL, 0, 50, 25);
+        slider = new JSlider(JSlider.HORIZONTAL, 0, 50, Kas.soundSpeedDefault);
         slider.setMinorTickSpacing(2);
         slider.setMajorTickSpacing(10);
         slider.setPaintTicks(true);
