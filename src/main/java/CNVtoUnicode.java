@@ -35,9 +35,9 @@ public class CNVtoUnicode {
         inputReadNoEnv = inputRead.toString().substring(
                             fileName.length(),inputRead.length());
         Debug.debugOut("Input="+inputReadNoEnv);
-        // Only flags 0x15, 0x14 and 0x17 (what Import UNICODE stores) carry output; any other flag
-        // shows the error dialog and stops the export and its progress worker.
-        if (flagRead == 0x15 || flagRead == 0x14 || flagRead == 0x17) {
+        // Only flags ASCIIOUT, UNICODEOUT and UNICODEBIGENDIANOUT (what Import UNICODE stores) carry
+        // output; any other flag shows the error dialog and stops the export and its progress worker.
+        if (flagRead == Constant.ASCIIOUT || flagRead == Constant.UNICODEOUT || flagRead == Constant.UNICODEBIGENDIANOUT) {
             outputLen[0] = search.readOutput(flagRead,outputRead,stream);
             Debug.debugHexByteFromByte(0,outputLen[0],outputRead);
             Debug.debugOut("After readOuput");
@@ -47,8 +47,8 @@ public class CNVtoUnicode {
             Debug.debugOut("After write input");
             streamTXT.writeChars(" > ");
             Debug.debugOut("After write space arrow space");
-            // 0x17 output is read as two bytes a character, high byte first.
-            streamTXT.writeChars((flagRead == 0x17) ? Util.cnvByteString(outputRead,outputLen[0])
+            // UNICODEBIGENDIANOUT output is read as two bytes a character, high byte first.
+            streamTXT.writeChars((flagRead == Constant.UNICODEBIGENDIANOUT) ? Util.cnvByteString(outputRead,outputLen[0])
                 : Util.cnvASCIIstring(outputRead,outputLen[0]));
             streamTXT.writeChars(" . \r\n");
             Debug.debugOut("Output Written");
@@ -102,8 +102,8 @@ public class CNVtoUnicode {
             String inputReadNoEnv = new String();
             // The one buffer is reused for every entry, so no single output may exceed 7,000,000
             // bytes.
-            byte[] outputRead = new byte[7000000];
-            byte flagRead = (byte)0;
+            byte[] outputRead = new byte[Constant.MAXOUTPUTSIZE];
+            byte flagRead = 0;
             // Skips the header and index; head 512, maxIndex 100 and indexLen 8 give offset 1312.
             stream.seek(header.getHead()+header.getMaxIndex()*header.getIndexLen());
             // An older, longer .TXT of the same name is cut so that none of it is left.
@@ -145,13 +145,14 @@ public class CNVtoUnicode {
                 }
                 // An output that ends the file leaves no flag to scan for.
                 if (Kas.batchStop || stream.getFilePointer() >= stream.length()) break;
-                // Scans forward to the next 0x15, 0x14 or 0x17 flag, then steps back one byte so rdmult
-                // starts on that flag; at end of file no step back is made and the loop ends.
+                // Scans forward to the next ASCIIOUT, UNICODEOUT or UNICODEBIGENDIANOUT flag, then steps
+                // back one byte so rdmult starts on that flag; at end of file no step back is made and
+                // the loop ends.
                 flagRead = stream.readByte();
                 while (stream.getFilePointer() < stream.length()
-                    && flagRead != 0x15
-                    && flagRead != 0x14
-                    && flagRead != 0x17) {
+                    && flagRead != Constant.ASCIIOUT
+                    && flagRead != Constant.UNICODEOUT
+                    && flagRead != Constant.UNICODEBIGENDIANOUT) {
                     flagRead = stream.readByte();
                 }
                 filePointer = stream.getFilePointer();

@@ -14,7 +14,7 @@ public class GIFtoCNV
 	public GIFtoCNV(File cwd, RandomAccessFile stream1CNV, RandomAccessFile stream1ALT, Setupnew header1, Environ env, Fat gifFiles) throws IOException
 	{
 		Debug.debugHeader("In GIFtoCNV");
-		byte flag = 0x3c;
+		byte flag = Constant.GIFOUT;
 		boolean enabStrip = false;
 
 		filter = new EndsWithFilter("gif");
@@ -172,7 +172,7 @@ public class GIFtoCNV
 		// create the environment data table
 		Environ env = new Environ();
 
-		gifFiles.setup_new((byte) 0x3c, false, filename, (short) 0x3c, streamCNV1, streamALT1, header1);
+		gifFiles.setup_new(Constant.GIFOUT, false, filename, Constant.GIFOUT, streamCNV1, streamALT1, header1);
 		Debug.debugOut("File created");
 
 		// do conversion

@@ -14,7 +14,7 @@ public class HTMLtoCNV
     public HTMLtoCNV(File cwd,RandomAccessFile stream1CNV,RandomAccessFile stream1ALT,Setupnew header1,Environ env,Fat htmlFiles) throws IOException   
       {
         Debug.debugHeader("In HTMLtoCNV");
-        byte flag=22;
+        byte flag=Constant.HTMLOUT;
         boolean enabStrip=false;    
         filter = new EndsWithFilter("html");
         createFileDataCNV(flag,enabStrip,cwd,filter,stream1CNV,stream1ALT,header1,env,htmlFiles); 
@@ -117,10 +117,9 @@ public class HTMLtoCNV
         RandomAccessFile streamALT1=new RandomAccessFile(filename+".ALT", "rw");
         Setupnew header1=new Setupnew(streamCNV1);
         Environ env=new Environ();
-        short  chunk_size=22;byte fsc_switch=22;boolean enab_chunks=false;
         
         //HTML cnv file
-        htmlFiles.setup_new(fsc_switch,enab_chunks,filename,chunk_size,streamCNV1,streamALT1,header1);
+        htmlFiles.setup_new(Constant.HTMLOUT,false,filename,Constant.HTMLOUT,streamCNV1,streamALT1,header1);
         Debug.debugOut("File created");
         
         // Constructing the object performs the whole conversion before the streams are closed.

@@ -20,13 +20,13 @@ public class MP3toCNV {
 		
 	/**
 	 * The whole conversion runs on construction. Every .mp3 in cwd is stored into the CNV/ALT
-	 * streams with flag 50 and stripping off, and then SOUND.TXT and SOUND.LST are written.
+	 * streams with flag MP3OUT and stripping off, and then SOUND.TXT and SOUND.LST are written.
 	 */
 	public MP3toCNV (File cwd, RandomAccessFile stream1CNV, RandomAccessFile stream1ALT, Setupnew header1, Environ env, Fat mp3Files) throws IOException  {
 		
 		Debug.debugHeader("In MP3toCNV");
 		// This is the same value 50 that doMP3ToCNV passes to setup_new.
-		byte flag = 50;
+		byte flag = Constant.MP3OUT;
 		boolean enabStrip = false;
 		filter = new EndsWithFilter("mp3");
 		
@@ -200,7 +200,7 @@ public class MP3toCNV {
         Setupnew header1 = new Setupnew(streamCNV1);
         Environ env = new Environ();
         // The CNV file is set up before any store_new call adds entries to it.
-        mp3Files.setup_new((byte) 50, false, filename, (short) 50, streamCNV1, streamALT1, header1);
+        mp3Files.setup_new(Constant.MP3OUT, false, filename, Constant.MP3OUT, streamCNV1, streamALT1, header1);
 		
 	 
 	 	Debug.debugOut("File created");

@@ -23,7 +23,7 @@ public class MPEGtoCNV {
  
 		
 	/**
-	 * The conversion runs on construction. Every .mp4 in cwd is stored with flag 70 and stripping
+	 * The conversion runs on construction. Every .mp4 in cwd is stored with flag MPEGOUT and stripping
 	 * off, and VIDEO.LST is written. No text index file is built here.
 	 */
 	public MPEGtoCNV (File cwd, RandomAccessFile stream1CNV, RandomAccessFile stream1ALT, Setupnew header1, Environ env, Fat mpegFiles) throws IOException  {
@@ -31,7 +31,7 @@ public class MPEGtoCNV {
 		Debug.debugHeader("In MPEGtoCNV");
 		 
 		// This is the same value 70 that doMPEGtoCNV passes to setup_new.
-		byte flag = 70;
+		byte flag = Constant.MPEGOUT;
 		boolean enabStrip = false;
 		filter = new EndsWithFilter("mp4");
 		
@@ -179,7 +179,7 @@ public class MPEGtoCNV {
         Setupnew header1 = new Setupnew(streamCNV1);
         Environ env = new Environ();
         // The CNV file is set up before any store_new call adds entries to it.
-        mpegFiles.setup_new((byte) 70, false, filename, (short) 70, streamCNV1, streamALT1, header1);
+        mpegFiles.setup_new(Constant.MPEGOUT, false, filename, Constant.MPEGOUT, streamCNV1, streamALT1, header1);
 		 
 	 	Debug.debugOut("File created");
 	 

@@ -84,7 +84,7 @@ public class UnicodeToCNV extends Wild {
         Debug.debugHeader("In getInput");
         Debug.debugOut("StringBuffer="+ input);
         char c = ' ';
-        String spaceArrowSpace = new String(" > ");
+        String spaceArrowSpace = " > ";
         StringBuffer inputBuffer = new StringBuffer("   ");
         // The buffer starts with three spaces so regionMatches at length-3 is valid on the first
         // pass. Reading stops once the last three characters are " > " or at end of file.
@@ -116,12 +116,12 @@ public class UnicodeToCNV extends Wild {
                             RandomAccessFile streamCNV, Environ env,
                             Setupnew header1) throws IOException {
         Debug.debugHeader("In getInputWithRecall");
-        byte flag = 23;
+        byte flag = Constant.UNICODEBIGENDIANOUT;
         int[] flagInt= new int[1];
         boolean enabStrip = false;
         boolean result = false;
         char c = ' ';
-        String spaceArrowSpace = new String(" > ");
+        String spaceArrowSpace = " > ";
         StringBuffer inputBuffer = new StringBuffer("   ");
         while (streamTXT.getFilePointer() <
             streamTXT.length() &&
@@ -140,7 +140,7 @@ public class UnicodeToCNV extends Wild {
 
      int[] outputReadLen=new int[1];
      // A fresh 7,000,000-byte buffer is allocated on every call.
-     byte[] outputRead = new byte[7000000];
+     byte[] outputRead = new byte[Constant.MAXOUTPUTSIZE];
      String input1 = env.addenviron(input.toString());
      System.out.println("Before recall, input="+ input1);
      result= recall(flag, flagInt, enabStrip, input1, outputReadLen,outputRead, streamCNV, header1);
@@ -150,7 +150,7 @@ public class UnicodeToCNV extends Wild {
        outputReadLen[0]=2;
        Util.cnvStringByte(outputRead, "\n");
      }
-     String outputReadString= new String(Util.cnvByteString(outputRead, outputReadLen[0]));
+     String outputReadString= Util.cnvByteString(outputRead, outputReadLen[0]);
      System.out.println("Output after recall=" + outputReadString);
      update_store_new_entry_parms((byte)flagInt[0], outputReadString, env, header1);
     }
@@ -186,7 +186,7 @@ public class UnicodeToCNV extends Wild {
     String getOutput(RandomAccessFile streamTXT) throws IOException {
 
      Debug.debugHeader("In getOutput");
-     String spacePeriodSpace = new String(" . ");
+     String spacePeriodSpace = " . ";
      StringBuffer outputBuffer = new StringBuffer("   ");
      String outputString = new String();
       System.out.println("1");
@@ -207,7 +207,7 @@ public class UnicodeToCNV extends Wild {
     else {
        // Drops the three seed spaces and the " . " marker without trimming. Example: "   yes . "
        // gives "yes".
-       outputString = new String(outputBuffer.toString().substring(3, outputBuffer.length() - 3));
+       outputString = outputBuffer.toString().substring(3, outputBuffer.length() - 3);
     }
     System.out.println("Output read in getOutput="+ outputString);
     return outputString;
@@ -221,7 +221,7 @@ public class UnicodeToCNV extends Wild {
 	RandomAccessFile streamCNV, RandomAccessFile streamALT, Environ env, Setupnew header1)
 				throws IOException {  
      Debug.debugHeader("In storeBatchResult");
-     byte flag = 23;
+     byte flag = Constant.UNICODEBIGENDIANOUT;
      boolean enabStrip = true;
      env.getLevel();
      Debug.debugOut("Before addenviron Level="+ env.getLevel()+ " Environ=");
@@ -249,7 +249,7 @@ public class UnicodeToCNV extends Wild {
         * Get the output
         ******************/
         int[] outputReadLen = new int[1];
-        byte[] outputRead = new byte[7000000];
+        byte[] outputRead = new byte[Constant.MAXOUTPUTSIZE];
         String outputString = getOutput(streamTXT);
         System.out.println("Output read from text file="+ outputString);
         // Two bytes are allocated per character. The array is empty exactly when outputString is
@@ -383,9 +383,9 @@ public class UnicodeToCNV extends Wild {
       void newBatchFileSub(int[]  lcntr, String fileName, RandomAccessFile streamTXT, 
 			 RandomAccessFile streamCNV1) throws IOException {
       Debug.debugHeader("In newBatchFileSub");
-      byte flag = 23;
+      byte flag = Constant.UNICODEBIGENDIANOUT;
       boolean enabStrip = false;
-      String stringALT1 = new String(fileName+".ALT");
+      String stringALT1 = fileName+".ALT";
       String destDirPath = KasMainUtil.getDestDirPath();
       String destDirPathKas = destDirPath+ "KAS/";
       File stringALT1File = new File(destDirPathKas, stringALT1);
@@ -407,7 +407,7 @@ public class UnicodeToCNV extends Wild {
       Environ env = new Environ();
       env.setLevel(0);
       env.setenviron(fileName, header1.getMaxLevel());
-      header1.setDataMode((short)2);
+      header1.setDataMode(Constant.MODE2);
       Debug.debugOut("Before createfile, flag="+flag);
       //create the header for the database
       createfile(flag, enabStrip, fileName, flag, streamCNV1, streamALT1, header1);
