@@ -162,18 +162,18 @@ public class EditEntry {
                   }
 
 
-                  // Flag values 20 and 23 are stored with flag 0x17 and decoded with
-                  // cnvByteString. Every other value is stored with 0x15 and decoded with the
-                  // platform default charset.
-                  if (flagInt[0] == 20 ||
-                      flagInt[0] == 23   )
+                  // UNICODEOUT and UNICODEBIGENDIANOUT entries are stored with flag
+                  // UNICODEBIGENDIANOUT and decoded with cnvByteString. Every other value is stored
+                  // with ASCIIOUT and decoded with the platform default charset.
+                  if (flagInt[0] == Constant.UNICODEOUT ||
+                      flagInt[0] == Constant.UNICODEBIGENDIANOUT   )
                   {
-                      flag = 0x17;
+                      flag = Constant.UNICODEBIGENDIANOUT;
                       outputString = Util.cnvByteString(Kas.outputRead, Kas.outputLen[0]);
                   }
                   else
                   {  
-                      flag = 0x15;
+                      flag = Constant.ASCIIOUT;
                       outputString  = new String(Kas.outputRead, 0, Kas.outputLen[0]);
                   }
 
@@ -214,7 +214,7 @@ public class EditEntry {
          {
             // Deletes the entry for the current input. Deletions go through the ".ALT" file next
             // to the database in Kas.kasCNVFilesPath.
-            final byte flag       = 0x17;
+            final byte flag       = Constant.UNICODEBIGENDIANOUT;
             final boolean enabStrip   = false;
 
             String outputString   = outputTextArea.getText();
@@ -296,8 +296,8 @@ public class EditEntry {
       saveOutputButton.addActionListener(new ActionListener(){
          public void actionPerformed(final ActionEvent ev)
          {
-              // New output is always stored with flag 0x17, whatever flag the existing entry had.
-              final byte flag       = 0x17;
+              // New output is always stored with flag UNICODEBIGENDIANOUT, whatever flag the existing entry had.
+              final byte flag       = Constant.UNICODEBIGENDIANOUT;
               int[] flagInt         = new int[1];
               final boolean enabStrip   = false;
 

@@ -355,7 +355,7 @@ public class Fat extends Virtual {
 		// Records of these stores have a 4-byte collision pointer and output length, so their
 		// fixed part is 13 bytes (data mode 2), as Import UNICODE sets; with 10 the padding after
 		// each record overwrote its last 3 bytes.
-		header.setDataMode((short)2);
+		header.setDataMode(Constant.MODE2);
 
 		// This must run before createfile, which sizes its zero buffer and block count from the
 		// block size.
@@ -638,7 +638,7 @@ public class Fat extends Virtual {
 		// writeInt is 4 bytes high byte first, rev4IntByte is 4 bytes little-endian, and
 		// rev3IntByte is 3 bytes. For flags 10, 11 and 12, a zero collision pointer also clears
 		// the flag byte. Flags not listed are left unchanged.
-		if ( flagRead == 10 ) {
+		if ( flagRead == Constant.BYTE4HASHINDEXMSBFIRST ) {
 			if (this.getCurCollPtrBeforeStoreNew() == 0) {
 				stream.writeInt(0);
 				stream.seek(this.getOldPtrLocBeforeStoreNew());
@@ -647,7 +647,7 @@ public class Fat extends Virtual {
 			else stream.writeInt((int)this.getCurCollPtrBeforeStoreNew());
 		}
 
-		else if ( flagRead == 12 ) {
+		else if ( flagRead == Constant.BYTE4HASHINDEXLSBFIRST ) {
 			if (this.getCurCollPtrBeforeStoreNew() == 0){
 				tmpBytes = Util.rev4IntByte(0);
 				stream.write(tmpBytes  , 0, 4);
@@ -660,7 +660,7 @@ public class Fat extends Virtual {
 			}
 		}
 
-		else if ( flagRead == 11 ) {
+		else if ( flagRead == Constant.BYTE3HASHINDEX ) {
 			if (this.getCurCollPtrBeforeStoreNew() == 0){
 				tmpBytes = Util.rev3IntByte(0);
 				stream.write(tmpBytes  , 0, 3);
@@ -673,18 +673,18 @@ public class Fat extends Virtual {
 			}
 		}
 
-		else if ( flagRead == 20 || flagRead == 23 || flagRead == 40 || flagRead ==60
-				|| flagRead ==61) {
+		else if ( flagRead == Constant.UNICODEOUT || flagRead == Constant.UNICODEBIGENDIANOUT || flagRead == Constant.AUOUT || flagRead ==Constant.GIFOUT
+				|| flagRead ==Constant.JPEGOUT) {
 			// For these flags the flag byte is kept even when the collision pointer written is 0.
 			stream.writeInt((int)this.getCurCollPtrBeforeStoreNew());
 		}
 
-		else if ( flagRead == 21) {
+		else if ( flagRead == Constant.ASCIIOUT) {
 			tmpBytes = Util.rev3IntByte((int)this.getCurCollPtrBeforeStoreNew());
 			stream.write(tmpBytes);
 		}
 
-		else if ( flagRead == 50 || flagRead ==62 ) {
+		else if ( flagRead == Constant.MP3OUT || flagRead ==Constant.BMPOUT ) {
 			tmpBytes = Util.rev4IntByte((int)this.getCurCollPtrBeforeStoreNew());
 			stream.write(tmpBytes  , 0, 4);
 		}
@@ -719,37 +719,37 @@ public class Fat extends Virtual {
 
 		// The same flag-to-width table as delOrigPtr applies, but zero is always written. Only
 		// flags 10, 11 and 12 also get their flag byte cleared.
-		if ( flagRead == 10 ) {
+		if ( flagRead == Constant.BYTE4HASHINDEXMSBFIRST ) {
 				stream.writeInt(0);
 				stream.seek(this.getOldPtrLocBeforeStoreNew());
 				stream.writeByte(0);
 		}
 
-		else if ( flagRead == 12 ) {
+		else if ( flagRead == Constant.BYTE4HASHINDEXLSBFIRST ) {
 				tmpBytes = Util.rev4IntByte(0);
 				stream.write(tmpBytes  , 0, 4);
 				stream.seek(this.getOldPtrLocBeforeStoreNew());
 				stream.writeByte(0);
 		}
 
-		else if ( flagRead == 11 ) {
+		else if ( flagRead == Constant.BYTE3HASHINDEX ) {
 				tmpBytes = Util.rev3IntByte(0);
 				stream.write(tmpBytes  , 0, 3);
 				stream.seek(this.getOldPtrLocBeforeStoreNew());
 				stream.writeByte(0);
 		}
 
-		else if ( flagRead == 20 || flagRead == 23 || flagRead == 40 || flagRead ==60 
-				|| flagRead ==61) {
+		else if ( flagRead == Constant.UNICODEOUT || flagRead == Constant.UNICODEBIGENDIANOUT || flagRead == Constant.AUOUT || flagRead ==Constant.GIFOUT 
+				|| flagRead ==Constant.JPEGOUT) {
 			stream.writeInt(0);
 		}
 
-		else if ( flagRead == 21) {
+		else if ( flagRead == Constant.ASCIIOUT) {
 			tmpBytes = Util.rev3IntByte(0);
 			stream.write(tmpBytes);
 		}
 
-		else if ( flagRead == 50 || flagRead ==62 ) {
+		else if ( flagRead == Constant.MP3OUT || flagRead ==Constant.BMPOUT ) {
 			tmpBytes = Util.rev4IntByte(0);
 			stream.write(tmpBytes  , 0, 4);
 		}

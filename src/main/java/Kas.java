@@ -373,7 +373,7 @@ public class Kas {
      * array, so bytes written by one caller are overwritten by the next. A caller that needs the
      * data later has to copy it out first.
      */
-    public static byte[] outputRead = new byte[7000000];
+    public static byte[] outputRead = new byte[Constant.MAXOUTPUTSIZE];
 
     /**
      * A one-element array lets a method that receives it store a count in element 0, and the

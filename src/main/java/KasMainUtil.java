@@ -217,7 +217,7 @@ public class KasMainUtil { // Main Utility Module
 		String outputString;
 		// Results flagged 20 or 23 need Util.cnvByteString. Any other result is decoded with the
 		// platform default charset.
-		if ((flagInt[0] == 20) || (flagInt[0] == 23)) {
+		if ((flagInt[0] == Constant.UNICODEOUT) || (flagInt[0] == Constant.UNICODEBIGENDIANOUT)) {
 			outputString = Util.cnvByteString(Kas.outputRead, Kas.outputLen[0]);
 		} else {
 			outputString = new String(Kas.outputRead, 0, Kas.outputLen[0]);
@@ -308,7 +308,7 @@ public class KasMainUtil { // Main Utility Module
 				input, Kas.outputRead, Kas.outputLen, Kas.cacheData1.getStreamByIndex(i),  
 				Kas.cacheData1.getEnvironByIndex(i), Kas.cacheData1.getHeaderByIndex(i));
 
-		if ((flagInt[0] == 20) || (flagInt[0] == 23)) {
+		if ((flagInt[0] == Constant.UNICODEOUT) || (flagInt[0] == Constant.UNICODEBIGENDIANOUT)) {
 			outputString = Util.cnvByteString(Kas.outputRead, Kas.outputLen[0]);
 		} else {
 			outputString = new String(Kas.outputRead, 0, Kas.outputLen[0]);
@@ -336,7 +336,7 @@ public class KasMainUtil { // Main Utility Module
 					Kas.cacheData1.getEnvironByIndex(i), Kas.cacheData1.getHeaderByIndex(i), indirect);
 
 			loopCounter--;
-			if ((flagInt[0] == 20) || (flagInt[0] == 23)) {
+			if ((flagInt[0] == Constant.UNICODEOUT) || (flagInt[0] == Constant.UNICODEBIGENDIANOUT)) {
 				outputString = Util.cnvByteString(Kas.outputRead, Kas.outputLen[0]);
 			} else {
 				outputString = new String(Kas.outputRead, 0, Kas.outputLen[0]);				
@@ -1282,7 +1282,7 @@ public class KasMainUtil { // Main Utility Module
 	 * The result goes to Kas.outputListString, decoded by the same flag rule used for definitions.
 	 */
 	public static void convertReadOutputBytesToString(int[] flagInt) {
-		if ((flagInt[0] == 20) || (flagInt[0] == 23)) {
+		if ((flagInt[0] == Constant.UNICODEOUT) || (flagInt[0] == Constant.UNICODEBIGENDIANOUT)) {
 			Kas.outputListString = Util.cnvByteString(Kas.outputRead, Kas.outputLen[0]);
 		} else {
 			Kas.outputListString = new String(Kas.outputRead, 0, Kas.outputLen[0]);

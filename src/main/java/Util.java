@@ -262,12 +262,12 @@ public class Util {
 		//modes
 
 		short mulptrlen = 0;
-		if (data_mode == 0) {
-			mulptrlen = 10;
-		} else if (data_mode == 1) {
-			mulptrlen = 8;
-		} else if (data_mode == 2) {
-			mulptrlen = 13;
+		if (data_mode == Constant.MODE0) {
+			mulptrlen = Constant.MULPTRLEN0;
+		} else if (data_mode == Constant.MODE1) {
+			mulptrlen = Constant.MULPTRLEN1;
+		} else if (data_mode == Constant.MODE2) {
+			mulptrlen = Constant.MULPTRLEN2;
 		}
 
 		return mulptrlen;

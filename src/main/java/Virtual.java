@@ -71,7 +71,7 @@ public class Virtual
 	 */
 	int getOutputReadLen(byte flag)
 	{
-		if (flag == 0x14)
+		if (flag == Constant.UNICODEOUT)
 			return(outputReadUTFLen);
 		else
 			return(outputReadLen);
@@ -79,7 +79,7 @@ public class Virtual
 
 	int getOutputLen(byte flag)
 	{
-		if (flag == 0x14)
+		if (flag == Constant.UNICODEOUT)
 			return(outputUTFLen);
 		else
 			return (outputLen);
@@ -90,7 +90,7 @@ public class Virtual
 	 */
 	int getInputLen(byte flag)
 	{
-		if (flag == 0x17)
+		if (flag == Constant.UNICODEBIGENDIANOUT)
 			return(inputLen);
 		else
 			return(inputUTFLen);
@@ -253,7 +253,7 @@ public class Virtual
 	//This routine sets up outputUTFLen for flag 0x14, otherwise outputLen
 	public void setOutputLen(byte flag, byte[] output) throws IOException
 	{
-		if (flag == 0x14)
+		if (flag == Constant.UNICODEOUT)
 		{
 			outputUTFLen = createUTFLen(output);
 		}
@@ -267,7 +267,7 @@ public class Virtual
 		int UTFLen;
 
 		Util.cnvStringByte(inputArray, input);
-		if (flag == 0x17)
+		if (flag == Constant.UNICODEBIGENDIANOUT)
 		{
 			inputLen = inputArray.length;
 		}
@@ -285,8 +285,8 @@ public class Virtual
 	 */
 	private boolean chk_flag(byte flag)
 	{
-		if ((flag != 0x15) && (flag != 0x14) && (flag != 0x17) && (flag != 0x32)
-			&& (flag != 0x3c) && (flag != 0x16) && (flag != 0x46))
+		if ((flag != Constant.ASCIIOUT) && (flag != Constant.UNICODEOUT) && (flag != Constant.UNICODEBIGENDIANOUT) && (flag != Constant.MP3OUT)
+			&& (flag != Constant.GIFOUT) && (flag != Constant.HTMLOUT) && (flag != Constant.MPEGOUT))
 			return(false);
 		else
 			return(true);
@@ -305,15 +305,14 @@ public class Virtual
 		byte[] tmpByteArray = new byte[4];
 		curPtrLoc = stream.getFilePointer();
 		Debug.debugOut("In rdlnk curPtrLoc=" + curPtrLoc);
-		flag = 0;
 		flag = stream.readByte();
 		// When the header's head is 0x80, a 0xa slot is decoded as a reversed 4-byte pointer, not
 		// a big-endian one.
-		if ((flag == 0xa) && (header1.getHead() == 0x80))
-		   flag = 0xc;
+		if ((flag == Constant.BYTE4HASHINDEXMSBFIRST) && (header1.getHead() == 0x80))
+		   flag = Constant.BYTE4HASHINDEXLSBFIRST;
 		 Debug.debugOut("Flag after rdlnk=" + flag);
 
-		if (flag == 0xa)
+		if (flag == Constant.BYTE4HASHINDEXMSBFIRST)
 		{
 			linkptrInt[0] = stream.readInt();
 			curCollPtrRead = linkptrInt[0];
@@ -321,7 +320,7 @@ public class Virtual
 			return(flag);
 		}
 		//If the flag is an 0xb, a reversed 3-byte pointer follows
-		if (flag == 0xb)
+		if (flag == Constant.BYTE3HASHINDEX)
 		{
 		    stream.read(tmpByteArray, 0,3);
 		    int tmpPtr2;
@@ -333,7 +332,7 @@ public class Virtual
 
 		}
 		//If the flag is a 0xc, a reversed 4-byte pointer follows
-		if (flag == 0xc)
+		if (flag == Constant.BYTE4HASHINDEXLSBFIRST)
 		{
 			int tmpPtr3;
 			stream.read(tmpByteArray, 0, 4);
@@ -361,8 +360,7 @@ public class Virtual
 		Debug.debugOut("Lnk written based on freepointer=" + freepointer);
 		byte[] tmpByteArray = new byte[4];
 		byte flagLnk;
-		flagLnk = 0;
-		flagLnk = 0xa;
+		flagLnk = Constant.BYTE4HASHINDEXMSBFIRST;
 		stream.writeByte(flagLnk);
 		if (header1.getHead() == 0x80)
 			stream.write(Util.rev4IntByte(freepointer));
@@ -378,7 +376,7 @@ public class Virtual
 		byte[] inputLenBytes;
 		int inputLenInt;
 		String inputString;
-		if (flag == 0x15)
+		if (flag == Constant.ASCIIOUT)
 		{
 			inputLenBytes = new byte[2];
 
@@ -390,7 +388,7 @@ public class Virtual
 			inputString = new String(readInputBytes);
 			Debug.debugOut("input as string=" + inputString);
 		}
-        else if (flag == 0x17)
+        else if (flag == Constant.UNICODEBIGENDIANOUT)
         {
 			inputLenInt = stream.readInt();
 			Debug.debugOut("Input length=" + inputLenInt);
@@ -432,7 +430,7 @@ public class Virtual
 
 		// Only 0x15 records carry a 3-byte reversed collision pointer. All other flags carry a
 		// 4-byte one.
-		if (flag == 0x15)
+		if (flag == Constant.ASCIIOUT)
 		{
 			stream.read(tmpPtr, 0, 3);
 			collptr = Util.rev3ByteInt(tmpPtr);
@@ -473,7 +471,7 @@ public class Virtual
 		long outEndPos;
 		long len;
 		System.out.println("input before writeChars=" + input);
-        if (flag == 0x17)
+        if (flag == Constant.UNICODEBIGENDIANOUT)
 			stream.writeChars(input);
         else
 			stream.writeUTF(input);
@@ -494,7 +492,7 @@ public class Virtual
 		long outLenPos;
 		long len;
 		// Raw-byte flags: a 4-byte length followed by the bytes as given.
-		if ((flag == 0x32) || (flag == 0x3c) || (flag == 0x46)  || (flag == 0x16)) {
+		if ((flag == Constant.MP3OUT) || (flag == Constant.GIFOUT) || (flag == Constant.MPEGOUT)  || (flag == Constant.HTMLOUT)) {
 			int outputLenInt = output.length;
 			Debug.debugOut("Len of output=" + outputLenInt);
 			String outputString;
@@ -503,7 +501,7 @@ public class Virtual
 			stream.writeInt(outputLenInt);
 			stream.write(output, 0, outputLenInt);
 		}
-		else if  (flag == 0x14)
+		else if  (flag == Constant.UNICODEOUT)
 		{
 			outLenPos = stream.getFilePointer();
 			stream.seek(outLenPos + 4);
@@ -515,7 +513,7 @@ public class Virtual
 			stream.writeInt((int)len);
 			stream.seek(outEndPos);
 		}
-		else if  (flag == 0x17)
+		else if  (flag == Constant.UNICODEBIGENDIANOUT)
 		{
 				outLenPos = stream.getFilePointer();
 				stream.seek(outLenPos + 4);
@@ -725,13 +723,13 @@ public class Virtual
 		// Remembers where this record's output field starts.
 		lastOutputLoc = stream.getFilePointer();
 		Debug.debugOut("Output flag in readoutput=" + flag);
-		if  ((flag == 0x32) || (flag == 0x3c) || (flag == 0x46) || (flag == 0x16))
+		if  ((flag == Constant.MP3OUT) || (flag == Constant.GIFOUT) || (flag == Constant.MPEGOUT) || (flag == Constant.HTMLOUT))
 		{
 			outputLen = stream.readInt();
 			stream.read(output, 0, outputLen);
 			setOutputReadLen(0, outputLen);
 		}
-		else if  (flag == 0x15)
+		else if  (flag == Constant.ASCIIOUT)
 		{
 			byte[] outputLenBytes = new byte[2];
 		    stream.read(outputLenBytes, 0, 2);
@@ -740,7 +738,7 @@ public class Virtual
 			stream.read(output, 0, outputLen);
 			setOutputReadLen(0, outputLen);
 		}
-		else if (flag == 0x14)
+		else if (flag == Constant.UNICODEOUT)
 		{
 			int readUTFLen = stream.readInt();
 			Debug.debugOut("Output length=" + outputLen);
@@ -752,7 +750,7 @@ public class Virtual
 			setOutputReadLen(readUTFLen,outputLen);
 			Debug.debugHexByteFromByte(0, outputLen, output);
 		}
-		else if (flag == 0x17)
+		else if (flag == Constant.UNICODEBIGENDIANOUT)
 		{
 			int readLen =  stream.readInt();
 			Debug.debugOut("Output length=" + outputLen);
@@ -799,7 +797,7 @@ public class Virtual
         flagInt[0] = flag;
 		if  (flag == 0)
 			return(false);
-		else if  ((flag == 0xa) || (flag == 0xb) || (flag == 0xc))
+		else if  ((flag == Constant.BYTE4HASHINDEXMSBFIRST) || (flag == Constant.BYTE3HASHINDEX) || (flag == Constant.BYTE4HASHINDEXLSBFIRST))
 		{
 			stream.seek(linkptr);
         }
@@ -921,7 +919,7 @@ public class Virtual
 		 // On a miss, the caller always gets a 0x14 newline of 2 bytes.
 		 if (!retval)
 		 {
-			flagInt[0] = 0x14;
+			flagInt[0] = Constant.UNICODEOUT;
 			outputLen[0] = 2;
 			Util.cnvStringByte(output, "\n");
          }

@@ -28,7 +28,7 @@ public class Wild extends Search
    {
       Debug.debugOut("In create_wild_card_node");
 
-      byte flag               = (byte)23;   
+      byte flag               = Constant.UNICODEBIGENDIANOUT;   
       boolean enabstrip         = true;
       int necessary_len       = header.getWildCardBlkSize()/2;
 
@@ -100,7 +100,7 @@ public class Wild extends Search
    {
       Debug.debugHeader("In chk_insert_wild_card_entry");
 
-      byte flag               = (byte)23;      
+      byte flag               = Constant.UNICODEBIGENDIANOUT;      
       int[] partial_match_flag= new int[1];
       partial_match_flag[0] = 0;
       int num=0;
@@ -201,7 +201,7 @@ public class Wild extends Search
       Debug.debugHexByteFromByte(0,outputRead_len[0],outputRead);
 
       boolean enabstrip    = true;
-      byte flag            = (byte)23;
+      byte flag            = Constant.UNICODEBIGENDIANOUT;
 
       // Taken before the insert; the value is blank count plus one.
       int num_blanks         = chk_trail_blanks(Util.cnvByteString(outputRead,outputRead_len[0]));
@@ -210,7 +210,7 @@ public class Wild extends Search
 
       StringBuffer outputStringBuffer = new StringBuffer();
       // Byte length plus one more block must stay under 7,000,000, otherwise nothing is stored.
-      if(max_len<7000000) {
+      if(max_len<Constant.MAXOUTPUTSIZE) {
          // A false return means the entry is already present and the node is left unchanged.
          if(insert_str(wordPlusTab,outputRead_len,outputRead)) {
             // Holds when blanks >= inserted length, so only blanks are cut and the total length
@@ -260,7 +260,7 @@ public class Wild extends Search
       Debug.debugOut("outputRead to store into=");
       Debug.debugHexByteFromByte(0,outputRead_len[0],outputRead);
 
-      byte flag            = (byte)23;      
+      byte flag            = Constant.UNICODEBIGENDIANOUT;      
       boolean enabstrip    = true;
 
       int num_blanks         = chk_trail_blanks(Util.cnvByteString(outputRead,outputRead_len[0]));
@@ -268,7 +268,7 @@ public class Wild extends Search
       int max_len            = outputRead_len[0]+header.getWildCardBlkSize();
 
       StringBuffer outputStringBuffer = new StringBuffer();
-      if(max_len<7000000) {
+      if(max_len<Constant.MAXOUTPUTSIZE) {
          if(insert_str(wildCardEntryToStorePlusTab,outputRead_len,outputRead)) {
             if(num_blanks>wildCardEntryToStorePlusTab.length()) {
                outputStringBuffer.setLength(0);
@@ -336,7 +336,7 @@ public class Wild extends Search
    throws IOException
    {
       Debug.debugHeader("In insert_wild_card_entry");
-      byte flag               = (byte)23;   
+      byte flag               = Constant.UNICODEBIGENDIANOUT;   
       String wildCardToStoreInOutput= null;	
       int[] partial_match_flag= new int[1];
       partial_match_flag[0]   = 0;
