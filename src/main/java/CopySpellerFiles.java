@@ -109,9 +109,9 @@ public class CopySpellerFiles
       RandomAccessFile randomAccessSourceName = new RandomAccessFile (sourcePath, "r");
       File destFile = new File (destPath);
       
-      // When Kas.platform is 0, write permission is granted to all users (ownerOnly is false)
+      // When Kas.platform is WIN, write permission is granted to all users (ownerOnly is false)
       // before the file is opened for writing.
-      if (Kas.platform == 0)
+      if (Kas.platform == Kas.WIN)
       {
         destFile.setWritable(true, false);
       }  

@@ -160,9 +160,9 @@ public class Megasystems
                 Kas.getUserID.displayUserIDDialog(Kas.f);
               else
               {
-                if (Kas.platform == 1)
+                if (Kas.platform == Kas.LNX)
                   Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
-                else if (Kas.platform == 2 || Kas.platform == 3)
+                else if (Kas.platform == Kas.MACOS8 || Kas.platform == Kas.MACOS10)
                   Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
                 else
                   Kas.speller1.displaySpeller1Dialog(Kas.f);
@@ -173,9 +173,9 @@ public class Megasystems
               Kas.getUserID.displayUserIDDialog(Kas.f);
             else
             {
-              if (Kas.platform == 1)
+              if (Kas.platform == Kas.LNX)
                 Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
-              else if (Kas.platform == 2 || Kas.platform == 3)
+              else if (Kas.platform == Kas.MACOS8 || Kas.platform == Kas.MACOS10)
                 Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
               else
                 Kas.speller1.displaySpeller1Dialog(Kas.f);
@@ -264,9 +264,9 @@ public class Megasystems
                 Kas.getUserID.displayUserIDDialog(Kas.f);
               else
               {
-                if (Kas.platform == 1)
+                if (Kas.platform == Kas.LNX)
                   Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
-                else if (Kas.platform == 2 || Kas.platform == 3)
+                else if (Kas.platform == Kas.MACOS8 || Kas.platform == Kas.MACOS10)
                   Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
                 else
                   Kas.speller1.displaySpeller1Dialog(Kas.f);
@@ -277,9 +277,9 @@ public class Megasystems
               Kas.getUserID.displayUserIDDialog(Kas.f);
             else
             {
-              if (Kas.platform == 1)
+              if (Kas.platform == Kas.LNX)
                 Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
-              else if (Kas.platform == 2 || Kas.platform == 3)
+              else if (Kas.platform == Kas.MACOS8 || Kas.platform == Kas.MACOS10)
                 Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
               else
                 Kas.speller1.displaySpeller1Dialog(Kas.f);

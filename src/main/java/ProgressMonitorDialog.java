@@ -13,7 +13,7 @@ public class ProgressMonitorDialog
 
   static JLabel dMonitorDialogLabel;
   static Thread worker;
-  static ProgressBar it;
+  static ProgressBar progressBar;
 
 
   /**
@@ -24,7 +24,7 @@ public class ProgressMonitorDialog
   {
     Debug.debugHeader("In setupProgressMonitorDialog");
 
-    it = new ProgressBar();
+    progressBar = new ProgressBar();
     // Initialize the progress monitor dialog
     Kas.progressMonitorDialog = new JDialog(Kas.f, "Progress Monitor", false);
 
@@ -41,7 +41,7 @@ public class ProgressMonitorDialog
 
     Kas.progressMonitorDialog.getContentPane().setLayout(new BorderLayout());
     Kas.progressMonitorDialog.getContentPane().add(dMonitorDialogLabel, BorderLayout.NORTH);
-    Kas.progressMonitorDialog.getContentPane().add(it, BorderLayout.CENTER);
+    Kas.progressMonitorDialog.getContentPane().add(progressBar, BorderLayout.CENTER);
     Kas.progressMonitorDialog.getContentPane().add(dCancelPanel, BorderLayout.SOUTH);
 
     Kas.progressMonitorDialog.setLocationRelativeTo(Kas.f);
@@ -71,7 +71,6 @@ public class ProgressMonitorDialog
     {
       public void run()
       {
-        int ii;
         int percentComplete;
         Kas.progressMonitorDialog.setVisible(true);
         // A size of 0 (one file of a folder) or -1 (an empty folder) counts as complete.
@@ -82,7 +81,6 @@ public class ProgressMonitorDialog
           // Multiplying before dividing: position 250 of size 1000 gives 25.
           percentComplete = (Kas.fileSize <= 0) ? 100 : (int)
           Math.floor(Kas.filePosition * 100 / Kas.fileSize);
-          ii = percentComplete;
           try
           {
             // Refresh every half second.
@@ -94,7 +92,7 @@ public class ProgressMonitorDialog
           dMonitorDialogLabel.repaint();
 
 
-          it.updateBar(ii);
+          progressBar.updateBar(percentComplete);
         }
         // The loop ends at 100 percent or on cancel; the bar has already been set to the last
         // percentage.

@@ -16,24 +16,24 @@ public class ProgressMonitorDialogInit
   static JLabel dMonitorDialogLabel;
   static JLabel dMonitorDialogLabelRunning;
   static Thread worker;
-  static ProgressBar it;
+  static ProgressBar progressBar;
 
 
   public static void setupProgressMonitorDialogInit()
   {
     Debug.debugHeader("In setupProgressMonitorDialogInit");
 
-    it = new ProgressBar();
+    progressBar = new ProgressBar();
     // Initialize the progress monitor dialog
     Kas.progressMonitorDialogInit = new JDialog(Kas.f, "Progress Monitor", false);
 
     JButton dCancelButton = new JButton("CANCEL");
     JPanel dCancelPanel = new JPanel();
-    // Shown in place of the bar on platform 2, and used by update() for the file position.
+    // Shown in place of the bar on MACOS8, and used by update() for the file position.
     dMonitorDialogLabelRunning = new JLabel("Please wait while files are Copying");
 
     // Platform 2 shows a text label instead of a progress bar
-    if (Kas.platform == 2)
+    if (Kas.platform == Kas.MACOS8)
     {
       dMonitorDialogLabel = new JLabel("In Progress.......................");
     }
@@ -49,14 +49,14 @@ public class ProgressMonitorDialogInit
     Kas.progressMonitorDialogInit.getContentPane().setLayout(new BorderLayout());
     Kas.progressMonitorDialogInit.getContentPane().add(dMonitorDialogLabel, BorderLayout.NORTH);
 
-    if (Kas.platform == 2)
+    if (Kas.platform == Kas.MACOS8)
     {
       Kas.progressMonitorDialogInit.getContentPane().add(dMonitorDialogLabelRunning, BorderLayout.CENTER);
     }
     else
     {
       // The bar is created and updated on every platform but is only placed in the dialog here.
-      Kas.progressMonitorDialogInit.getContentPane().add(it, BorderLayout.CENTER);
+      Kas.progressMonitorDialogInit.getContentPane().add(progressBar, BorderLayout.CENTER);
     }
 
 
@@ -94,7 +94,6 @@ public class ProgressMonitorDialogInit
     {
       public void run()
       {
-        int ii;
         int percentComplete;
         Kas.progressMonitorDialogInit.toFront();
         Kas.progressMonitorDialogInit.setVisible(true);
@@ -107,21 +106,20 @@ public class ProgressMonitorDialogInit
           // Float division keeps the fraction: position 3 of size 8 gives 37.5, floored to 37.
           percentComplete = (int)
           Math.floor((float)(Kas.filePosition)/(float)(Kas.fileSize)*100.0f);
-          ii = percentComplete;
           try
           {
             // Polls every half second. An interrupt is swallowed and the loop simply continues.
             Thread.sleep(500);
           }
           catch (Exception e) {};
-          Debug.debugOut("Percent=" + ii);
+          Debug.debugOut("Percent=" + percentComplete);
           Debug.debugOut("Filename in progressmonitordialoginit=" + Kas.fileName);
 
           dMonitorDialogLabel.setText("File=" + Kas.fileName);
           dMonitorDialogLabel.repaint();
 
 
-          it.updateBar(ii);
+          progressBar.updateBar(percentComplete);
         }
         Kas.progressMonitorDialogInit.setVisible(false);
         Debug.debugOut("Thread finished");

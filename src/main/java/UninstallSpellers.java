@@ -11,7 +11,6 @@ public class UninstallSpellers {
     public void uninstall() {
         System.out.println("Executing Uninstall Custom Code");
         
-        String INFANDTESTPATH = Kas.INFANDTESTPATH;
         String appData = new String();
         String appDataHome = new String();
         String allUsersProfile = new String();
@@ -35,7 +34,7 @@ public class UninstallSpellers {
         }
          
  
-        String programFilesPath = appDataHome + INFANDTESTPATH;
+        String programFilesPath = appDataHome + Kas.INFANDTESTPATH;
         boolean allUsers = false;
 // Figure out the license number and then delete all the files whose
 // path names are written into uninstallInfo
@@ -71,7 +70,7 @@ public class UninstallSpellers {
        // uninstallInfo holds writeUTF strings: serial number, product ID, then speller paths up to
        // end of file. Each read is guarded by the length, so a short file leaves the remaining
        // strings empty.
-       uninstallInfoFile = new File(allUsersProfileHome+INFANDTESTPATH,"uninstallInfo");
+       uninstallInfoFile = new File(allUsersProfileHome+Kas.INFANDTESTPATH,"uninstallInfo");
 // UninstallInfoStream
        RandomAccessFile uninstallInfo = new RandomAccessFile(uninstallInfoFile,"rw");
        System.out.println("After open uninstallInfo");
