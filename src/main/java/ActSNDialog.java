@@ -251,7 +251,7 @@ class ActSNDialog { //Activation Serial Number Dialog
                      //unzip the spellers into the all-users profile
                      File speller = null;
                      File spellers = new File( Kas.allUsersProfileHome+"/01Inductel/"+"spellers" );
-                     if( Kas.platform == 0 )
+                     if( Kas.platform == Kas.WIN )
                         speller = new File( Kas.parentDirString+"/sf" );
                      else
                         speller = new File( Kas.parentDirString+"/sfmac" );

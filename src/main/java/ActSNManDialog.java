@@ -155,8 +155,8 @@ class ActSNManDialog
                   if (Kas.spellerPathStringSetInKAS1 != null) Kas.spellerPathStringSetInKAS1.clear();
                   Setup.saveInfoAndStore(); 
                   actSNManDialog.setVisible(false);
-                  if (Kas.platform == 1) Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);            
-                  else if (Kas.platform == 2 || Kas.platform == 3) Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);    
+                  if (Kas.platform == Kas.LNX) Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);            
+                  else if (Kas.platform == Kas.MACOS8 || Kas.platform == Kas.MACOS10) Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);    
                   else Kas.speller1.displaySpeller1Dialog(Kas.f);
                }
                else

@@ -170,14 +170,14 @@ public class DemoDialogFirstTime {
                     if (Kas.PRODUCTID.substring(0, 4).equals("SPEL")) {
                         File word2007File = new File("Word2007");
                         // A speller dialog appears only when a file named Word2007 exists in the
-                        // working directory. Platform 1 gets the Linux dialog, 3 the Mac one, and
+                        // working directory. LNX gets the Linux dialog, MACOS10 the Mac one, and
                         // any other value the default. Without the file nothing happens and this
                         // dialog stays open.
-                        if (word2007File.exists() && Kas.platform == 1) {
+                        if (word2007File.exists() && Kas.platform == Kas.LNX) {
                             // This modal dialog would block the speller dialog, so it is hidden first.
                             firstDialog.setVisible(false);
                             Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
-                        } else if (word2007File.exists() && Kas.platform == 3) {
+                        } else if (word2007File.exists() && Kas.platform == Kas.MACOS10) {
                             Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
                         } else if (word2007File.exists()) {
                             Kas.speller1.displaySpeller1Dialog(Kas.f);
@@ -202,9 +202,9 @@ public class DemoDialogFirstTime {
                         Kas.inMainRoutine = false;
                     } // end else
                 } else { //remove
-                    // Platform 0 gets the Windows page, and every other value gets the Mac OS X
+                    // WIN gets the Windows page, and every other value gets the Mac OS X
                     // page.
-                    if (Kas.platform == 0) {
+                    if (Kas.platform == Kas.WIN) {
                         try {
                             BrowserLauncher.openURL("http://www.shop.example/Support/uninstall_instructions/PleaseSelectYourWindowsVersion.html");
                         } // end try

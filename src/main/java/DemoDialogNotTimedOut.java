@@ -143,14 +143,14 @@ public class DemoDialogNotTimedOut {
                   // see if this is word 2007
                   File word2007File = new File("Word2007");
                   
-                  // Platform 1 gets the Linux dialog, 3 the Mac dialog, and any other value the
+                  // LNX gets the Linux dialog, MACOS10 the Mac dialog, and any other value the
                   // default one.
-                  if (word2007File.exists() && Kas.platform == 1) {
+                  if (word2007File.exists() && Kas.platform == Kas.LNX) {
                      // This modal dialog would block the speller dialog, so it is hidden first.
                      firstDialog.setVisible(false);
                      Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
                   }
-                  else if (word2007File.exists() && Kas.platform == 3) {
+                  else if (word2007File.exists() && Kas.platform == Kas.MACOS10) {
                      Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
                   }
                   else if (word2007File.exists()) {
@@ -179,7 +179,7 @@ public class DemoDialogNotTimedOut {
              else { // remove product from computer
 
                // launch web page to get uninstall instructions
-                  if(Kas.platform == 0){
+                  if(Kas.platform == Kas.WIN){
                      try {
                         BrowserLauncher.openURL("http://www.vendor.example/Support/uninstall_instructions/PleaseSelectYourWindowsVersion.html");
                      } catch(Exception ioe) {

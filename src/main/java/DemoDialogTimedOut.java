@@ -132,7 +132,7 @@ public class DemoDialogTimedOut {
             else { // remove product from computer
 
                // launch web page to get uninstall instructions
-               if(Kas.platform == 0){
+               if(Kas.platform == Kas.WIN){
                   try {
                      BrowserLauncher.openURL("http://www.vendor.example/Support/uninstall_instructions/PleaseSelectYourWindowsVersion.html");
                   } catch(Exception ioe) {

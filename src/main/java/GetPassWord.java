@@ -76,11 +76,11 @@ public class GetPassWord
 
 						getPassWordDialog.setVisible(false);
 
-						if (Kas.platform == 1) 
+						if (Kas.platform == Kas.LNX) 
 						{
 							Kas.speller1Linux.displaySpellerLinuxDialog(Kas.f);
 						}
-						else if (Kas.platform == 2 || Kas.platform == 3)
+						else if (Kas.platform == Kas.MACOS8 || Kas.platform == Kas.MACOS10)
 						{
 							Kas.speller1Mac.displaySpeller1MacDialog(Kas.f);
 						}
