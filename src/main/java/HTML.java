@@ -213,7 +213,7 @@ public class HTML extends ClickAreaFind
 			}
 		
 			/**
-			 * Looks the input up in the graphics store under flag 22, with no environment prefix.
+			 * Looks the input up in the graphics store under flag HTMLOUT, with no environment prefix.
 			 * It overwrites inputFound and Kas.outputRead.
 			 */
 			public boolean exists(JFrame f,String input)

@@ -97,8 +97,7 @@ public class KasMainUtil { // Main Utility Module
 		int flagInt[]= new int[1];
 		boolean wordFoundNoCap = false;
 		boolean wordFoundOtherDic = false;
-		String inputNoPeriodsNoCaps = new String();
-		inputNoPeriodsNoCaps = input.toLowerCase();
+		String inputNoPeriodsNoCaps = input.toLowerCase();
 
 		Debug.debugOut("InputNoPeriodsNoCaps=" + inputNoPeriodsNoCaps);
 
@@ -215,7 +214,7 @@ public class KasMainUtil { // Main Utility Module
 		Debug.debugOut("In displayoutputandgraphic flagInt[0]=" + flagInt[0]);
 
 		String outputString;
-		// Results flagged 20 or 23 need Util.cnvByteString. Any other result is decoded with the
+		// Results flagged UNICODEOUT or UNICODEBIGENDIANOUT need Util.cnvByteString. Any other result is decoded with the
 		// platform default charset.
 		if ((flagInt[0] == Constant.UNICODEOUT) || (flagInt[0] == Constant.UNICODEBIGENDIANOUT)) {
 			outputString = Util.cnvByteString(Kas.outputRead, Kas.outputLen[0]);

@@ -66,7 +66,7 @@ public class Virtual
 
 	}
 	/**
-	 * Flag 0x14 records are stored with writeUTF, so their size is the UTF length. All other flags
+	 * UNICODEOUT records are stored with writeUTF, so their size is the UTF length. All other flags
 	 * use the raw byte length.
 	 */
 	int getOutputReadLen(byte flag)
@@ -85,7 +85,7 @@ public class Virtual
 			return (outputLen);
 	}
 	/**
-	 * The flag test is the reverse of getOutputLen: only 0x17 gives the raw length, and every
+	 * The flag test is the reverse of getOutputLen: only UNICODEBIGENDIANOUT gives the raw length, and every
 	 * other flag gives the UTF length.
 	 */
 	int getInputLen(byte flag)
@@ -250,7 +250,7 @@ public class Virtual
 		outputReadLen = outputLen;
 	}
 
-	//This routine sets up outputUTFLen for flag 0x14, otherwise outputLen
+	//This routine sets up outputUTFLen for flag UNICODEOUT, otherwise outputLen
 	public void setOutputLen(byte flag, byte[] output) throws IOException
 	{
 		if (flag == Constant.UNICODEOUT)
@@ -260,7 +260,7 @@ public class Virtual
 		else
 			outputLen = output.length;
 	}
-	//This routine sets up inputLen for flag 0x17, otherwise inputUTFLen
+	//This routine sets up inputLen for flag UNICODEBIGENDIANOUT, otherwise inputUTFLen
 	public void setInputLen(byte flag, String input) throws IOException
 	{
 		byte[] inputArray = new byte[2*input.length()];
@@ -428,7 +428,7 @@ public class Virtual
 	    flag = stream.readByte();
 		Debug.debugOut("Flag=" + flag);
 
-		// Only 0x15 records carry a 3-byte reversed collision pointer. All other flags carry a
+		// Only ASCIIOUT records carry a 3-byte reversed collision pointer. All other flags carry a
 		// 4-byte one.
 		if (flag == Constant.ASCIIOUT)
 		{
@@ -709,9 +709,9 @@ public class Virtual
 
 
 	/**
-	 * output must be large enough for the stored bytes, and twice the character count for 0x14 and
-	 * 0x17. The return value is the length in output. The on-disk length is kept separately
-	 * through setOutputReadLen, which is 0 for the raw flags. An unknown flag reads nothing and
+	 * output must be large enough for the stored bytes, and twice the character count for
+	 * UNICODEOUT and UNICODEBIGENDIANOUT. The return value is the length in output. The on-disk
+	 * length is kept separately through setOutputReadLen, which is 0 for the raw flags. An unknown flag reads nothing and
 	 * returns 0.
 	 */
 	public int readOutput(byte flag, byte[] output, RandomAccessFile stream) throws IOException
@@ -916,7 +916,7 @@ public class Virtual
 		 {
 			retval = false;
 		 }
-		 // On a miss, the caller always gets a 0x14 newline of 2 bytes.
+		 // On a miss, the caller always gets a UNICODEOUT newline of 2 bytes.
 		 if (!retval)
 		 {
 			flagInt[0] = Constant.UNICODEOUT;
