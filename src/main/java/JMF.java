@@ -191,8 +191,7 @@ public class JMF
 
           Debug.debugOut("Right before movie recall, input=" + input);
 
-          String    inputLower = new String();
-          inputLower = input.toLowerCase();
+          String    inputLower = input.toLowerCase();
 
           String    inputPlusEnviron = "MPEG" + input;
           String    inputPlusEnvironLower = "MPEG" + inputLower;
@@ -257,8 +256,7 @@ public class JMF
 
       Debug.debugOut("Right before movie recall, input=" + input);
 
-      String    inputLower = new String();
-      inputLower = input.toLowerCase();
+      String    inputLower = input.toLowerCase();
 
       String    inputPlusEnviron = "MPEG" + input;
       String    inputPlusEnvironLower = "MPEG" + inputLower;

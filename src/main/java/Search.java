@@ -102,9 +102,7 @@ public class Search extends Fat implements Serializable
     Debug.debugOut ("Right before recall, word=" + wordInput);
 
 
-    String wordPlusEnviron = new String();
-
-    wordPlusEnviron = env.addenviron(wordInput);
+    String wordPlusEnviron = env.addenviron(wordInput);
 
 
 

@@ -645,14 +645,13 @@ public class Setupnew implements Serializable
 
 	public void debugHeadVars()
 	{
-		String string = null;
-		string = new String("head=" + head + "indexlen=" + indexlen);
+		String string = "head=" + head + "indexlen=" + indexlen;
 		Debug.debugOut(string);
-		string = new String("maxindex=" + maxindex + "freepointer=" + freepointer);
+		string = "maxindex=" + maxindex + "freepointer=" + freepointer;
 		Debug.debugOut(string);
-		string = new String("enab_decode=" + enab_decode + "data_mode=" + data_mode);
+		string = "enab_decode=" + enab_decode + "data_mode=" + data_mode;
 		Debug.debugOut(string);
-		string = new String("max_level=" + max_level + "common=" + common);
+		string = "max_level=" + max_level + "common=" + common;
 		Debug.debugOut(string);
 		Debug.debugOut("Mulptrlen=" + mulptrlen);
 		Debug.debugOut("Blocksize=" + block_size);

@@ -99,10 +99,9 @@ public class Sound {
 		byte flag = Constant.MP3OUT;
 		boolean enabstrip = true;
 		Debug.debugOut("Right before sound recall, input="+input);
-        String inputLower = new String();
-        inputLower = input.toLowerCase();
-        final String inputPlusEnviron = new String("MP3"+input);
-        final String inputPlusEnvironLower = new String("MP3"+inputLower);
+        String inputLower = input.toLowerCase();
+        final String inputPlusEnviron = "MP3"+input;
+        final String inputPlusEnvironLower = "MP3"+inputLower;
         retval = vs.recall(flag,flagInt,enabstrip,inputPlusEnviron,Kas.outputLen,Kas.outputRead,streamMP3CNV,headers);
         if (!retval) retval = vs.recall(flag,flagInt,enabstrip,inputPlusEnvironLower,Kas.outputLen,Kas.outputRead,streamMP3CNV,headers);
         Debug.debugOut("Right after recall, retval="+retval);
@@ -391,10 +390,9 @@ public class Sound {
       		System.out.println("inputFirstWord="+inputFirstWord);
                 input = inputFirstWord; // Copy back to method param
 
-                String inputLower = new String();
-                inputLower = input.toLowerCase();
-                final String inputPlusEnviron = new String("MP3"+input);
-                final String inputPlusEnvironLower = new String("MP3"+inputLower);
+                String inputLower = input.toLowerCase();
+                final String inputPlusEnviron = "MP3"+input;
+                final String inputPlusEnvironLower = "MP3"+inputLower;
                 System.out.println("InputPlusEnviron="+inputPlusEnvironLower);
 
                 try {

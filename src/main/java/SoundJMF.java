@@ -88,10 +88,9 @@ public class SoundJMF {
      boolean enabstrip = true;
 
      Debug.debugOut("Right before sound recall, input="+input);
-        String inputLower = new String();
-        inputLower = input.toLowerCase();
-        final String inputPlusEnviron = new String("MP3"+input);
-        final String inputPlusEnvironLower = new String("MP3"+inputLower);
+        String inputLower = input.toLowerCase();
+        final String inputPlusEnviron = "MP3"+input;
+        final String inputPlusEnvironLower = "MP3"+inputLower;
         // Exact case first, then lowercase, e.g. "MP3Hello" then "MP3hello".
         retval = vs.recall(flag,flagInt,enabstrip,inputPlusEnviron,Kas.outputLen,Kas.outputRead,streamMP3CNV,headers);
         if (!retval) retval = vs.recall(flag,flagInt,enabstrip,inputPlusEnvironLower,Kas.outputLen,Kas.outputRead,streamMP3CNV,headers);
@@ -321,10 +320,9 @@ public class SoundJMF {
   		Debug.debugOut("inputFirstWord="+inputFirstWord);
             input = inputFirstWord; // Insert back
 
-                    String inputLower = new String();
-                    inputLower = input.toLowerCase();
-                    final String inputPlusEnviron = new String("MP3"+input);
-                    final String inputPlusEnvironLower = new String("MP3"+inputLower);
+                    String inputLower = input.toLowerCase();
+                    final String inputPlusEnviron = "MP3"+input;
+                    final String inputPlusEnvironLower = "MP3"+inputLower;
                     Debug.debugOut("InputPlusEnviron="+inputPlusEnvironLower);
 
                     try {

@@ -434,8 +434,7 @@ public class Wild extends Search
       Debug.debugOut("Right before find_insert_Pos");
       Debug.debugOut("WordPlusTab to insert="+wordPlusTab);
       Debug.debugOut("Output to insert into='"+outputString+"'");
-      String wordPlusTabNoPeriods = new String();
-      wordPlusTabNoPeriods = Util.strpstr(wordPlusTab);
+      String wordPlusTabNoPeriods = Util.strpstr(wordPlusTab);
 
       int insertptr     = find_insert_pos ( wordPlusTabNoPeriods, outputString ) ;
       Debug.debugOut("Insertptr returned from find_insert_pos="+insertptr);
