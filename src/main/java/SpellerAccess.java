@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -151,11 +150,9 @@ public class SpellerAccess {
 			  internalThread.start();
 		  }
 	public void displaySpellerAccessDialog(JFrame f){
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.winAccess2007Boolean = false;
-		Kas.winAccess2000Boolean = true;
-		ButtonModel model = access2000.getModel();
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		access2000.doClick(0);
 
 		//Display the first dialog panel
         firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -183,13 +182,9 @@ public class SpellerExcel
 	public void displaySpellerExcelDialog(JFrame f)
 	{
 		
-		// setSelected below changes the model without firing an action event, so the listener does
-		// not run and the flag is set here.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.winExcel2007Boolean = false;
-		Kas.winExcel2000Boolean = true;
-		ButtonModel model = excel2000.getModel();
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		excel2000.doClick(0);
 		// This replaces the location set in the constructor on every display. The dialog is always
 		// 750 by 350.
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

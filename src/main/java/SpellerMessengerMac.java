@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -185,13 +184,9 @@ public class SpellerMessengerMac
 	public void displaySpellerMessengerMacDialog(JFrame f)
 	{
 		
-		// setSelected below fires no action event, so the 2008 listener does not run and its flag
-		// is set here.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.macMessenger2011Boolean = false;
-		Kas.macMessenger2008Boolean = true;
-		ButtonModel model = messenger2008.getModel();
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		messenger2008.doClick(0);
 		// This replaces the location set in the constructor on every display. The dialog is always
 		// 750 by 350.
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -349,22 +348,11 @@ public class SpellerOffice2007
     // ///////////////////////////////////////////////////////////////
     public void displaySpellerOffice2007Dialog(JFrame f)
     {
-        // ButtonGroup.setSelected changes only the button model and fires no action event, so the
-        // Word listener never runs here. The Word flag is set by hand to match the preselected
-        // button.
-        // The other choices of this dialog are cleared, so that only the one shown is flagged.
-        Kas.winExcel2007Boolean = false;
-        Kas.winAccess2007Boolean = false;
-        Kas.winOutlook2007Boolean = false;
-        Kas.winPowerPoint2007Boolean = false;
-        Kas.winPublisher2007Boolean = false;
-        Kas.winOneNote2007Boolean = false;
-        Kas.winWord2007Boolean = true;
-
-        ButtonModel model = word.getModel();
+        // Clicking the preselected button runs its own listener, which flags it and clears the
+        // other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
         // Each display resets the choice to Word, whatever was picked on an earlier pass through
         // this dialog.
-        group.setSelected(model, true);
+        word.doClick(0);
 
         // These bounds replace the position set by setLocationRelativeTo in the constructor. The
         // dialog opens at 750 by 350 at Kas.screenX, Kas.screenY.

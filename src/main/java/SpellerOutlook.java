@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -239,14 +238,9 @@ public class SpellerOutlook {
     // Display the Speller Outlook Verison Dialog
     public void displaySpellerOutlookDialog(JFrame f) {
 
-        // The flag is set directly because group.setSelected below fires no ActionEvent.
-        // The other choices of this dialog are cleared, so that only the one shown is flagged.
-        Kas.winOutlook2007Boolean = false;
-        Kas.winOutlook2000Boolean = true;
-
-        // Set Outlook 2000 as the default application, button and boolean
-        ButtonModel model = outlook2000.getModel();
-        group.setSelected(model, true);
+        // Clicking the preselected button runs its own listener, which flags it and clears the
+        // other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+        outlook2000.doClick(0);
 
         // Set the first dialog box size and location
         firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -160,14 +159,9 @@ public class SpellerPowerPoint {
 
 	public void displaySpellerPowerPointDialog(JFrame f) {
 
-		// group.setSelected fires no ActionListener, so the flag for the default button is set
-		// here by hand.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.winPowerPoint2007Boolean = false;
-		Kas.winPowerPoint2000Boolean = true; // default
-
-		ButtonModel model = powerPoint2000.getModel();
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		powerPoint2000.doClick(0);
 
 		// These bounds replace the position set by setLocationRelativeTo in the constructor.
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -159,14 +158,9 @@ public class SpellerPowerPointMac {
 
 	public void displaySpellerPowerPointMacDialog(JFrame f) {
 
-		// Selecting through the group below fires no ActionListener, so the default's flag is set
-		// directly here.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.macPowerPoint2011Boolean = false;
-		Kas.macPowerPoint2008Boolean = true; // default
-
-		ButtonModel model = powerPoint2008.getModel();
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		powerPoint2008.doClick(0);
 
 		// Overrides the location set with setLocationRelativeTo when the dialog was built.
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -158,14 +157,9 @@ public class SpellerPublisher {
 
 	public void displaySpellerPublisherDialog(JFrame f) {
 
-		// The group selection below fires no ActionListener, so the default button's flag is set
-		// manually.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.winPublisher2007Boolean = false;
-		Kas.winPublisher2000Boolean = true; // default
-
-		ButtonModel model = publisher2000.getModel();
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		publisher2000.doClick(0);
 
 		// Replaces the position from setLocationRelativeTo in the constructor.
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -449,22 +448,9 @@ public class SpellerStarOffice {
   }
 
   public void displaySpellerStarOffice(JFrame f) {
-    // ButtonGroup.setSelected does not fire the radio buttons' ActionListeners, so the matching
-    // Kas flag has to be set here by hand to agree with the preselected button.
-    // The other choices of this dialog are cleared, so that only the one shown is flagged.
-    Kas.winStarOffice7Boolean = false;
-    Kas.winStarOffice8Boolean = false;
-    Kas.winStarOffice9Boolean = false;
-    Kas.winOpenOffice110Boolean = false;
-    Kas.winOpenOffice111Boolean = false;
-    Kas.winOpenOffice112Boolean = false;
-    Kas.winOpenOffice113Boolean = false;
-    Kas.winOpenOffice114Boolean = false;
-    Kas.winOpenOffice200Boolean = false;
-    Kas.winOpenOffice300Boolean = false;
-    Kas.winStarOffice6Boolean = true;
-    ButtonModel model = starOffice6Win.getModel();
-    this.group.setSelected(model, true);
+    // Clicking the preselected button runs its own listener, which flags it and clears the
+    // other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+    starOffice6Win.doClick(0);
     // Size and position are set again on every display from the shared Kas.screenX/Kas.screenY,
     // replacing the setLocationRelativeTo placement from the constructor, so each dialog in the
     // sequence opens at the same spot.

@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -365,23 +364,9 @@ public class SpellerWP {
 
      public void displaySpellerWPDialog( JFrame f ) {
 
-         ButtonModel model;
-
-         // The other choices of this dialog are cleared, so that only the one shown is flagged.
-         Kas.winWP7Boolean = false;
-         Kas.winWP8Boolean = false;
-         Kas.winWP9Boolean = false;
-         Kas.winWP10Boolean = false;
-         Kas.winWP11Boolean = false;
-         Kas.winWP12Boolean = false;
-         Kas.winWP13Boolean = false;
-         Kas.winWP14Boolean = false;
-         Kas.winWP15Boolean = false;
-         Kas.winWP61Boolean=true;
-		 model = wp61.getModel();
-		 // ButtonGroup.setSelected fires no ActionEvent, so the 6.1 flag above has to be set
-		 // directly rather than through the wp61 listener.
-		 group.setSelected(model,true);
+         // Clicking the preselected button runs its own listener, which flags it and clears the
+         // other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+         wp61.doClick(0);
              
          firstDialog.setBounds( Kas.screenX, Kas.screenY, 750, 350 ); // Set the size of the dialog
          // Focus is requested after showing the dialog so the preselected button takes the first

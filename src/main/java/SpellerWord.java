@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -301,18 +300,9 @@ public class SpellerWord {
 
 	public void displaySpellerWordDialog(JFrame f) {
 				
-		// Set directly because group.setSelected fires no ActionEvent, so the Word 6 listener does
-		// not run here.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.winWord7Boolean = false;
-		Kas.winWord95Boolean = false;
-		Kas.winWord97Boolean = false;
-		Kas.winWord97OfficeBoolean = false;
-		Kas.winWord2000Boolean = false;
-		Kas.winWord2007Boolean = false;
-		Kas.winWord6Boolean = true;
-		ButtonModel model = word6.getModel(); 
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		word6.doClick(0);
 		
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);
 		firstDialog.setVisible(true);

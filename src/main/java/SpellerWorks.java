@@ -7,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -243,16 +242,9 @@ public class SpellerWorks {
 	
 	public void displaySpellerWorksDialog(JFrame f) {
 		
-		// Set directly because setSelected fires no ActionEvent. The other four flags are not
-		// touched here.
-		// The other choices of this dialog are cleared, so that only the one shown is flagged.
-		Kas.winWorks6Boolean = false;
-		Kas.winWorks7Boolean = false;
-		Kas.winWorks8Boolean = false;
-		Kas.winWorks9Boolean = false;
-		Kas.winWorks2000Boolean = true;
-		ButtonModel model = works2000.getModel(); 
-		group.setSelected(model, true);
+		// Clicking the preselected button runs its own listener, which flags it and clears the
+		// other choices of this dialog; ButtonGroup.setSelected alone would fire no listener.
+		works2000.doClick(0);
 		
 		firstDialog.setBounds(Kas.screenX, Kas.screenY, 750, 350);
 		firstDialog.setVisible(true);
